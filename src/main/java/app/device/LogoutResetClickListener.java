@@ -1,0 +1,91 @@
+package app.device;
+
+import A3.h;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import com.tv.xtvandroid.MyApplication;
+import com.tv.xtvandroid.api.ApiTvService;
+import com.tv.xtvandroid.api.model.LoginRequest;
+
+/**
+ * Action 0 logs out and any other value resets devices. Both run the VPN check, then report to
+ * ApiCallback with the same action number.
+ */
+public final class LogoutResetClickListener implements View.OnClickListener {
+	public final int action;
+	public final DeviceResetFragment fragment;
+
+	public LogoutResetClickListener(DeviceResetFragment fragment, int action) {
+		this.action = action;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (action) {
+			case 0: {
+				final Context context = fragment.requireContext();
+				final Object systemService = context.getSystemService(
+				Context.CONNECTIVITY_SERVICE
+				);
+				if (!(systemService instanceof ConnectivityManager)) {
+					throw new IllegalStateException("Cannot cast to ConnectivityManager");
+				}
+				final ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+				final Network network = connectivityManager.getActiveNetwork();
+				// A null network or null capabilities is treated as no VPN.
+				final NetworkCapabilities caps = network != null ? connectivityManager.getNetworkCapabilities(network) : null;
+				final boolean isVpn = caps != null && caps.hasTransport(
+				NetworkCapabilities.TRANSPORT_VPN
+				);
+				// The activity is closed while a VPN is active
+				if (isVpn) {
+					// Nothing returns here, so the request below is still sent after finish().
+					fragment.requireActivity().finish();
+				}
+				// Both values come from MyApplication statics at click time, and the credential
+				// fields are sent empty.
+				final String selectedCode = MyApplication.searchQuery;
+				final String selectedCategory = MyApplication.selectedCategory;
+				// 16 and null select the default for the fifth argument
+				final LoginRequest loginRequest = new LoginRequest("", "", selectedCategory, selectedCode, false, 16, null);
+				final ApiTvService api = fragment.api;
+				if (api == null) h.g("api");
+				api.logout(loginRequest)
+				.l(new ApiCallback(fragment, 0));
+				return;
+			}
+			default: {
+				final Context context = fragment.requireContext();
+				final Object systemService = context.getSystemService(
+				Context.CONNECTIVITY_SERVICE
+				);
+				if (!(systemService instanceof ConnectivityManager)) {
+					throw new IllegalStateException("Cannot cast to ConnectivityManager");
+				}
+				final ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+				final Network network = connectivityManager.getActiveNetwork();
+				final NetworkCapabilities caps = network != null ? connectivityManager.getNetworkCapabilities(network) : null;
+				final boolean isVpn = caps != null && caps.hasTransport(
+				NetworkCapabilities.TRANSPORT_VPN
+				);
+				// The activity is closed while a VPN is active
+				if (isVpn) {
+					fragment.requireActivity().finish();
+				}
+				final ApiTvService api = fragment.api;
+				if (api == null) h.g("api");
+				// resetDevice takes no arguments; ApiCallback action 1 shows a toast with the
+				// outcome.
+				api.resetDevice()
+				.l(new ApiCallback(fragment, 1));
+				return;
+			}
+		}
+	}
+}

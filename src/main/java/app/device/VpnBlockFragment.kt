@@ -1,0 +1,104 @@
+package app.device
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.login.LoginFragment
+import base.ActivityNavigator
+import client.ApiClient
+import com.tv.xtvandroid.MyApplication
+import com.tv.xtvandroid.api.ApiTvService
+import databinding.VpnFragmentBinding
+import views.ViewFinder
+
+/**
+ * A blocking screen with binding flag 0 and back callback mode 0. Both the retry button and the
+ * main button log out.
+ */
+class VpnBlockFragment: Fragment() {
+
+    lateinit var binding: VpnFragmentBinding
+    lateinit var apiService: ApiTvService
+
+
+    /**
+     * This runs on every resume, so a VPN switched on while the app was in the background is
+     * caught on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Verifica especificamente si hay una VPN activa
+        val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            ?: throw IllegalStateException("Cannot cast to ConnectivityManager")
+        val network = connectivityManager.activeNetwork
+        val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
+        // No active network or no capabilities counts as no VPN, because a null compared with true
+        // is false.
+        val isVpnActive = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+
+        if (isVpnActive) {
+            requireActivity().finish() // Cierra la app si detecta VPN
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val apiService = ApiClient.instance
+        this.apiService = ApiClient.create(requireContext())
+        // Infla el layout y comprueba que existan las vistas requeridas
+        val view = layoutInflater.inflate(2131624006, null, false)
+        var missingId = 2131427487
+        val button = ViewFinder.findChild(view, 2131427487) as Button?
+        if (button != null) {
+            val layout = view as FrameLayout
+            missingId = 2131427734
+            if ((ViewFinder.findChild(view, 2131427734) as LinearLayout?) != null) {
+                missingId = 2131427804
+                if ((ViewFinder.findChild(view, 2131427804) as ImageView?) != null) {
+                    missingId = 2131427961
+                    val buttonRetry = ViewFinder.findChild(view, 2131427961) as Button?
+                    if (buttonRetry != null) {
+                        missingId = 2131428095
+                        if ((ViewFinder.findChild(view, 2131428095) as TextView?) != null) {
+                            binding = VpnFragmentBinding(layout, button, buttonRetry, 0)
+                            buttonRetry.setOnClickListener {this.logout()}
+                            binding.button.setOnClickListener { this.logout()}
+                            // The activity is the lifecycle owner, so the callback stays
+                            // registered until the activity is destroyed.
+                            requireActivity().onBackPressedDispatcher?.addCallback(
+                                requireActivity(),
+                                BackBlockCallback(true, 0)
+                            )
+                            return binding.root
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * clearSession runs before navigating, because LoginFragment forwards to MainFragment while a
+     * stored token and device UID remain.
+     */
+    fun logout(){
+        MyApplication.clearSession(requireContext())
+        (requireActivity() as ActivityNavigator).navigateTo(LoginFragment())
+
+
+    }
+}

@@ -1,0 +1,107 @@
+package app.device
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.login.LoginFragment
+import base.ActivityNavigator
+import client.ApiClient
+import com.tv.xtvandroid.MyApplication
+import com.tv.xtvandroid.api.ApiTvService
+import databinding.VpnFragmentBinding
+import views.ViewFinder
+
+/**
+ * The notice variant of the VPN screen uses binding flag 1, back callback mode 1 and a separate
+ * layout.
+ */
+class VpnNoticeFragment : Fragment() {
+
+    lateinit var binding: VpnFragmentBinding
+    lateinit var apiService: ApiTvService
+
+
+    /**
+     * This runs on every resume, so a VPN enabled in the background finishes the activity as soon
+     * as the user returns.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Verifica especificamente si hay una VPN activa
+        val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            ?: throw IllegalStateException("Cannot cast to ConnectivityManager")
+        val network = connectivityManager.activeNetwork
+        val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
+        // A missing network or missing capabilities yields false, so the screen stays open.
+        val isVpnActive = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+
+        if (isVpnActive) {
+            requireActivity().finish() // Cierra la app si detecta VPN
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val apiService = ApiClient.instance
+        this.apiService = ApiClient.create(requireContext())
+        val sharedPreferences = requireContext().getSharedPreferences("shared_data_xtv", Context.MODE_PRIVATE)
+        val editor = sharedPreferences.edit()
+        // Infla el layout y comprueba que existan las vistas requeridas
+        val view = layoutInflater.inflate(2131624007, null, false)
+        var missingId = 2131427487
+        val button = ViewFinder.findChild(view, 2131427487) as Button?
+        if (button != null) {
+            val layout = view as FrameLayout
+            missingId = 2131427734
+            if ((ViewFinder.findChild(view, 2131427734) as LinearLayout?) != null) {
+                missingId = 2131427804
+                if ((ViewFinder.findChild(view, 2131427804) as ImageView?) != null) {
+                    missingId = 2131427961
+                    val buttonRetry = ViewFinder.findChild(view, 2131427961) as Button?
+                    if (buttonRetry != null) {
+                        missingId = 2131428095
+                        if ((ViewFinder.findChild(view, 2131428095) as TextView?) != null) {
+                            binding = VpnFragmentBinding(layout, button, buttonRetry, 1)
+                            // Only the main button gets a logout listener here, and it is set
+                            // twice.
+                            button.setOnClickListener {this.logout()}
+                            binding.button.setOnClickListener {this.logout()}
+                            // Tied to the activity lifecycle, so the callback outlives this
+                            // fragment's view.
+                            requireActivity().onBackPressedDispatcher?.addCallback(
+                                requireActivity(),
+                                BackBlockCallback(true, 1)
+                            )
+                            return binding.root
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Clearing the session first matters, since LoginFragment skips to MainFragment whenever a
+     * token and device UID are still stored.
+     */
+    fun logout(){
+        MyApplication.clearSession(requireContext())
+        (requireActivity() as ActivityNavigator).navigateTo(LoginFragment())
+
+
+    }
+}

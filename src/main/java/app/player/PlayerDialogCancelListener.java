@@ -1,0 +1,58 @@
+package app.player;
+
+import a1.J0_2;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * Kinds 0 and 1 resume playback. Kind 2 requires a player through A3.h.b. Other kinds call d(true)
+ * only when a player exists.
+ */
+public final class PlayerDialogCancelListener implements DialogInterface.OnCancelListener {
+
+    public final int kind;
+    public final VideoPlayerFragment fragment;
+
+    public PlayerDialogCancelListener(VideoPlayerFragment videoPlayerFragment, int i) {
+        this.kind = i;
+        this.fragment = videoPlayerFragment;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0:
+
+                VideoPlayerFragment videoPlayerFragment = this.fragment;
+                A3.h.e(videoPlayerFragment, "this$0");
+                videoPlayerFragment.resumePlayback();
+                return;
+            case 1:
+
+                VideoPlayerFragment videoPlayerFragment2 = this.fragment;
+                A3.h.e(videoPlayerFragment2, "this$0");
+                videoPlayerFragment2.resumePlayback();
+                return;
+            case 2:
+
+                VideoPlayerFragment videoPlayerFragment3 = this.fragment;
+                A3.h.e(videoPlayerFragment3, "this$0");
+                Log.d("dialog_player", "No action");
+                J0_2 player = videoPlayerFragment3.player;
+                A3.h.b(player);
+                player.d(true);
+                return;
+            default:
+
+                VideoPlayerFragment videoPlayerFragment4 = this.fragment;
+                A3.h.e(videoPlayerFragment4, "this$0");
+                J0_2 player2 = videoPlayerFragment4.player;
+                if (player2 != null) {
+                    player2.d(true);
+                }
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.player;
+
+import Y1.q;
+
+import a1.J0_2;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.storage.PreferenceStore;
+
+import com.tv.xtvandroid.api.data.model.Channel;
+
+/**
+ * Kind 0 calls e with 2 and kind 1 with 1, each with true. TrackSelectionClickListener passes the
+ * same first arguments with false.
+ */
+public final class PlayerDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final VideoPlayerFragment fragment;
+
+    public PlayerDialogClickListener(VideoPlayerFragment videoPlayerFragment, int i) {
+        this.kind = i;
+        this.fragment = videoPlayerFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                VideoPlayerFragment videoPlayerFragment = this.fragment;
+                A3.h.e(videoPlayerFragment, "this$0");
+                q trackSelector = videoPlayerFragment.trackSelector;
+                if (trackSelector != null) {
+                    Y1.i_2 builder = trackSelector.c();
+                    builder.e(2, true);
+                    trackSelector.k(builder);
+                    dialogInterface.dismiss();
+                    return;
+                }
+                // throw null always raises NullPointerException, so a missing trackSelector never
+                // returns normally.
+                A3.h.g("trackSelector");
+                throw null;
+            case 1:
+                VideoPlayerFragment videoPlayerFragment2 = this.fragment;
+                A3.h.e(videoPlayerFragment2, "this$0");
+                q trackSelector2 = videoPlayerFragment2.trackSelector;
+                if (trackSelector2 != null) {
+                    Y1.i_2 builder2 = trackSelector2.c();
+                    builder2.e(1, true);
+                    trackSelector2.k(builder2);
+                    dialogInterface.dismiss();
+                    return;
+                }
+                A3.h.g("trackSelector");
+                throw null;
+            case 2:
+                VideoPlayerFragment videoPlayerFragment3 = this.fragment;
+                A3.h.e(videoPlayerFragment3, "this$0");
+                Log.d("dialog_player", "Restore Movie");
+                PreferenceStore preferenceStore = videoPlayerFragment3.prefs;
+                if (preferenceStore == null) {
+                    A3.h.g("sp");
+                    throw null;
+                }
+                Channel channel = videoPlayerFragment3.selectedChannel;
+                A3.h.b(channel);
+                // The key is "VIDEO_ID_" plus the channel id, e.g. id "42" gives "VIDEO_ID_42". A
+                // missing key yields 0.
+                String key = "VIDEO_ID_" + channel.get_id();
+                int position = ((SharedPreferences) preferenceStore.preferences).getInt(key, 0);
+                E0.a_2 mediaPlayer = videoPlayerFragment3.player;
+                A3.h.b(mediaPlayer);
+                // T runs before d(true), so the stored position is applied before playback
+                // continues.
+                mediaPlayer.T(5, position);
+                J0_2 player = videoPlayerFragment3.player;
+                A3.h.b(player);
+                player.d(true);
+                return;
+            default:
+                // Continues without reading the stored position.
+                VideoPlayerFragment videoPlayerFragment4 = this.fragment;
+                A3.h.e(videoPlayerFragment4, "this$0");
+                J0_2 player2 = videoPlayerFragment4.player;
+                A3.h.b(player2);
+                player2.d(true);
+                Log.d("dialog_player", "No restore");
+                return;
+        }
+    }
+
+}

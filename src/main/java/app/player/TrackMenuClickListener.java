@@ -1,0 +1,158 @@
+package app.player;
+
+import D1.m0_2;
+
+import F2.H_2;
+
+import a1.J0_2;
+import a1.N_2;
+import a1.R0;
+import a1.S0_2;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Kind 0 lists groups whose d is 3 in a subtitle picker; other kinds list groups whose d is 1 in
+ * an audio picker.
+ */
+public final class TrackMenuClickListener implements View.OnClickListener {
+    public final int kind;
+    public final VideoPlayerFragment fragment;
+    public final AlertDialog dialog;
+
+    public TrackMenuClickListener(AlertDialog alertDialog, VideoPlayerFragment videoPlayerFragment, int i) {
+        this.kind = i;
+        this.dialog = alertDialog;
+        this.fragment = videoPlayerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        H_2 trackGroups;
+        AbstractCollection groupCollection;
+        S0_2 tracks;
+        switch (this.kind) {
+            case 0:
+                VideoPlayerFragment videoPlayerFragment = this.fragment;
+                A3.h.e(videoPlayerFragment, "this$0");
+                // The menu dialog is dismissed before the picker opens. This branch resumes
+                // playback before reading tracks.
+                this.dialog.dismiss();
+                videoPlayerFragment.resumePlayback();
+                ArrayList arrayList = new ArrayList();
+                ArrayList arrayList2 = new ArrayList();
+                J0_2 player = videoPlayerFragment.player;
+                // A missing player or tracks leaves trackGroups null, and that null goes to
+                // A3.h.b.
+                if (player == null || (tracks = player.n()) == null) {
+                    trackGroups = null;
+                } else {
+                    trackGroups = tracks.a;
+                }
+                A3.h.b(trackGroups);
+                F2.a_2 listIterator = trackGroups.listIterator(0);
+                while (listIterator.hasNext()) {
+                    m0_2 group = ((R0) listIterator.next()).c;
+                    if (group.d == 3) {
+                        int count = group.a;
+                        for (int i2 = 0; i2 < count; i2++) {
+                            N_2[] formats = group.e;
+                            // Two lists are filled in step: codes and labels.
+                            // TrackSelectionClickListener relies on the same index meaning the
+                            // same track in both.
+                            arrayList.add(String.valueOf(formats[i2].d));
+                            // size() + 1 numbers labels from 1 across all groups. String.valueOf
+                            // turns a null code into "null" before the Locale is built.
+                            arrayList2.add((arrayList2.size() + 1) + ". " + new Locale(String.valueOf(formats[i2].d)).getDisplayLanguage() + " (" + formats[i2].c + ")");
+                        }
+                    }
+                }
+                // With no matching tracks no picker appears.
+                if (arrayList2.size() > 0) {
+                    CharSequence[] charSequenceArr = (CharSequence[]) arrayList2.toArray(new CharSequence[arrayList2.size()]);
+                    // Cancel and the positive button go to kind-0 listeners. Item taps receive the
+                    // index into both lists.
+                    AlertDialog create = new AlertDialog.Builder(videoPlayerFragment.requireContext(), 2132018479).setTitle("Select Subtitles").setOnCancelListener(new PlayerDialogCancelListener(videoPlayerFragment, 0)).setPositiveButton("Off Subtitles", new PlayerDialogClickListener(videoPlayerFragment, 0)).setItems(charSequenceArr, new TrackSelectionClickListener(videoPlayerFragment, arrayList2, arrayList, 0)).create();
+                    create.show();
+                    // getButton(-1) is the positive button. It is styled after show(), once the
+                    // buttons exist.
+                    create.getButton(-1).setTextColor(-1);
+                    Window window = create.getWindow();
+                    if (window != null) {
+                        window.setBackgroundDrawable(new ColorDrawable(-1728053248));
+                    }
+                    return;
+                }
+                return;
+            default:
+                VideoPlayerFragment videoPlayerFragment2 = this.fragment;
+                A3.h.e(videoPlayerFragment2, "this$0");
+                this.dialog.dismiss();
+                J0_2 player2 = videoPlayerFragment2.player;
+                if (player2 != null) {
+                    // This branch calls player.d(true) rather than resumePlayback, and only when a
+                    // player exists.
+                    player2.d(true);
+                }
+                ArrayList arrayList3 = new ArrayList();
+                ArrayList arrayList4 = new ArrayList();
+                StringBuilder sb = new StringBuilder();
+                sb.append("trackGroups:");
+                J0_2 player3 = videoPlayerFragment2.player;
+                // The group count is logged only for diagnostics; null when the player or tracks
+                // are missing.
+                if (player3 == null || (tracks = player3.n()) == null || (groupCollection = tracks.a) == null) {
+                    groupCollection = null;
+                }
+                sb.append(groupCollection != null ? Integer.valueOf(groupCollection.size()) : null);
+                Log.d("play_audio", sb.toString());
+                trackGroups = null;
+                J0_2 player4 = videoPlayerFragment2.player;
+                if (player4 != null) {
+                    S0_2 tracks2 = player4.n();
+                    if (tracks2 != null) {
+                        trackGroups = tracks2.a;
+                    }
+                }
+                A3.h.b(trackGroups);
+                F2.a_2 listIterator2 = trackGroups.listIterator(0);
+                while (listIterator2.hasNext()) {
+                    m0_2 group2 = ((R0) listIterator2.next()).c;
+                    if (group2.d == 1) {
+                        int count2 = group2.a;
+                        for (int i4 = 0; i4 < count2; i4++) {
+                            N_2[] formats2 = group2.e;
+                            arrayList3.add(String.valueOf(formats2[i4].d));
+                            arrayList4.add((arrayList4.size() + 1) + ". " + new Locale(String.valueOf(formats2[i4].d)).getDisplayLanguage() + " (" + formats2[i4].c + ")");
+                        }
+                    }
+                }
+                if (arrayList4.size() > 0) {
+                    Object obj = arrayList4.get(0);
+                    A3.h.d(obj, "get(...)");
+                    // Only the first label is tested against "null"; a match is relabelled "1.
+                    // Default Track". Its code entry is unchanged, so the index still maps to it.
+                    if (H3.k_2.b0((CharSequence) obj, "null")) {
+                        arrayList4.set(0, "1. Default Track");
+                    }
+                    CharSequence[] charSequenceArr2 = (CharSequence[]) arrayList4.toArray(new CharSequence[arrayList4.size()]);
+                    AlertDialog create2 = new AlertDialog.Builder(videoPlayerFragment2.requireContext(), 2132018479).setTitle("Seleccionar Lenguaje").setOnCancelListener(new PlayerDialogCancelListener(videoPlayerFragment2, 1)).setPositiveButton("Off Audio", new PlayerDialogClickListener(videoPlayerFragment2, 1)).setItems(charSequenceArr2, new TrackSelectionClickListener(videoPlayerFragment2, arrayList4, arrayList3, 1)).create();
+                    create2.show();
+                    create2.getButton(-1).setTextColor(-1);
+                    Window window2 = create2.getWindow();
+                    if (window2 != null) {
+                        window2.setBackgroundDrawable(new ColorDrawable(-1728053248));
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.player;
+
+import Y1.q;
+import Y1.x_2;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * i is the index of the tapped item. labels and languages were filled in the same order, so i
+ * picks the matching pair. Kind 0 writes builder.s, other kinds builder.n.
+ */
+public final class TrackSelectionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final VideoPlayerFragment fragment;
+    public final ArrayList labels;
+    public final ArrayList languages;
+
+    public TrackSelectionClickListener(VideoPlayerFragment videoPlayerFragment, ArrayList arrayList, ArrayList arrayList2, int i) {
+        this.kind = i;
+        this.fragment = videoPlayerFragment;
+        this.labels = arrayList;
+        this.languages = arrayList2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                VideoPlayerFragment videoPlayerFragment = this.fragment;
+                A3.h.e(videoPlayerFragment, "this$0");
+                ArrayList arrayList = this.labels;
+                A3.h.e(arrayList, "$subtitlesList");
+                ArrayList arrayList2 = this.languages;
+                A3.h.e(arrayList2, "$subtitles");
+                // Toast duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(videoPlayerFragment.requireContext(), ((String) arrayList.get(i)) + " Selected", 1).show();
+                q trackSelector = videoPlayerFragment.trackSelector;
+                if (trackSelector != null) {
+                    Y1.i_2 builder = trackSelector.c();
+                    // Passing false with the same first argument that the "Off" button passed with
+                    // true.
+                    builder.e(2, false);
+                    String str = (String) arrayList2.get(i);
+                    // A null code gives an empty list; otherwise the list holds that one code.
+                    builder.s = str == null ? x_2.a(new String[0]) : x_2.a(new String[]{str});
+                    trackSelector.k(builder);
+                    return;
+                }
+                A3.h.g("trackSelector");
+                throw null;
+            default:
+                VideoPlayerFragment videoPlayerFragment2 = this.fragment;
+                A3.h.e(videoPlayerFragment2, "this$0");
+                ArrayList arrayList3 = this.labels;
+                A3.h.e(arrayList3, "$audioList");
+                ArrayList arrayList4 = this.languages;
+                A3.h.e(arrayList4, "$audioTrack");
+                Toast.makeText(videoPlayerFragment2.requireContext(), ((String) arrayList3.get(i)) + " Selected", 1).show();
+                q trackSelector2 = videoPlayerFragment2.trackSelector;
+                if (trackSelector2 != null) {
+                    Y1.i_2 builder2 = trackSelector2.c();
+                    builder2.e(1, false);
+                    String str2 = (String) arrayList4.get(i);
+                    builder2.n = str2 == null ? x_2.a(new String[0]) : x_2.a(new String[]{str2});
+                    trackSelector2.k(builder2);
+                    return;
+                }
+                A3.h.g("trackSelector");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.tv.xtvandroid.api.data.model
+
+/**
+ * Data class that captures user information for logged in users
+ */
+data class LoggedInUser(
+    val userId: String,
+    val displayName: String,
+    val token: String,
+)
