@@ -1,6 +1,7 @@
 package com.tv.xtvandroid
 
 import android.app.Application
+import android.content.Context
 import com.tv.xtvandroid.api.data.model.Channel
 
 class MyApplication : Application() {
@@ -11,12 +12,20 @@ class MyApplication : Application() {
      * defaults until assigned.
      */
     companion object {
-        var selectedCategory = ""
-        var searchQuery = ""
-        var currentChannel: Channel? = null
-        var isAdultVerified = false
-        var channels = mutableListOf<Channel>()
-        var movies = mutableListOf<Channel>()
+        @JvmField var selectedCategory = ""
+        @JvmField var searchQuery = ""
+        @JvmField var currentChannel: Channel? = null
+        @JvmField var isAdultVerified = false
+        @JvmField var channels = mutableListOf<Channel>()
+        @JvmField var movies = mutableListOf<Channel>()
+
+        /** Ends the stored session, so that the login screen no longer skips to the main screen. */
+        @JvmStatic
+        fun clearSession(context: Context) {
+            val editor = context.getSharedPreferences("shared_data_xtv", Context.MODE_PRIVATE).edit()
+            for (key in arrayOf("USER_TOKEN", "DEVICE_UID", "DEVICE_NAME", "USER_UID", "USER_NAME")) editor.remove(key)
+            editor.apply()
+        }
 
     }
 }
