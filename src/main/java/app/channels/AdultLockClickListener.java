@@ -65,7 +65,7 @@ public final class AdultLockClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 String str = MyApplication.searchQuery;
                 String str2 = MyApplication.selectedCategory;
-                LoginRequest loginRequest = new LoginRequest("", "", str2, str, false, 16, null);
+                LoginRequest loginRequest = new LoginRequest("", "", str2, str, false);
                 ApiTvService apiTvService = settingActivity.apiService;
                 if (apiTvService != null) {
                     apiTvService.logout(loginRequest).enqueue(new ProfileCallback(settingActivity, 1));

@@ -1,7 +1,5 @@
 package app.channels;
 
-import O3.I_2;
-
 import android.app.ActionBar;
 import android.content.Context;
 import android.util.Log;
@@ -26,19 +24,22 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import o4.O_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import q3.o_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import adapters.MoviesAdapter;
+import app.adapters.MoviesAdapter;
 
-import util.SortComparator;
+import app.util.SortComparator;
 
 /**
  * Handles the result of one request; `kind` picks which one. Kinds 0, 2, 3, 4 and the default
  * rebuild or extend the fragment's rows, 1 loads categories, and 5 always ends on openMainScreen.
  */
-public final class ChannelCallback implements o4.g_2 {
+public final class ChannelCallback<T> implements Callback<T> {
 
     public final int kind;
     public final MoviesFragment fragment;
@@ -57,7 +58,7 @@ public final class ChannelCallback implements o4.g_2 {
      * loader, so a failed load does not leave the spinner running.
      */
     @Override
-    public final void A(o4.d_2 p0, Throwable error) {
+    public final void onFailure(Call<T> p0, Throwable error) {
         switch (kind) {
             case 0: {
                 Log.d("data_result", "error on channel get it " + error.getMessage());
@@ -114,10 +115,10 @@ public final class ChannelCallback implements o4.g_2 {
 
     /**
      * Success path. In every list kind, loadingView is hidden and the loader stopped after the
-     * raw.c() check, so a response where raw.c() is false also clears the spinner.
+     * raw.isSuccessful() check, so a response where raw.isSuccessful() is false also clears the spinner.
      */
     @Override
-    public final void q(o4.d_2 p0, O_2 response) {
+    public final void onResponse(Call<T> p0, Response<T> response) {
         // requireContext() throws IllegalStateException when the fragment is not attached. The
         // decode and row-building steps below therefore assume the callback runs while the
         // fragment is still attached.
@@ -125,11 +126,11 @@ public final class ChannelCallback implements o4.g_2 {
         switch (kind) {
             case 0: {
                 Log.d("data_result", "por aqui pasa");
-                I_2 raw = response.a;
-                // The body is only read when raw.c() holds. Otherwise only raw.d and raw.e are
+                okhttp3.Response raw = response.raw();
+                // The body is only read when raw.isSuccessful() holds. Otherwise only raw.d and raw.e are
                 // logged and the stored lists stay untouched.
-                if (raw.c()) {
-                    Object body = response.b;
+                if (raw.isSuccessful()) {
+                    Object body = response.body();
                     A3.h.b(body);
                     List sourceList = (List) body;
                     for (Channel channel : (List<Channel>) sourceList) {
@@ -212,24 +213,24 @@ public final class ChannelCallback implements o4.g_2 {
                     MyApplication.movies = q3.d_2.h0(categoryKeys);
                     MoviesFragment.populateRows(moviesFragment, sortedMap);
                 } else {
-                    Log.d("data_result", "no se obtuvo, hay problemas " + raw.d + " - " + raw.e);
+                    Log.d("data_result", "no se obtuvo, hay problemas " + raw.message() + " - " + raw.code());
                 }
                 moviesFragment.getBinding().loadingView.setVisibility(8);
                 moviesFragment.loader.stop();
                 break;
             }
             case 1:
-                if (response.a.c()) {
-                    Object body2 = response.b;
+                if (response.raw().isSuccessful()) {
+                    Object body2 = response.body();
                     A3.h.b(body2);
                     moviesFragment.categories = q3.d_2.h0((Collection) body2);
                 }
                 break;
             case 2: {
                 Log.d("data_result", "por aqui pasa");
-                I_2 raw = response.a;
-                if (raw.c()) {
-                    Object body3 = response.b;
+                okhttp3.Response raw = response.raw();
+                if (raw.isSuccessful()) {
+                    Object body3 = response.body();
                     A3.h.b(body3);
                     List sourceList = (List) body3;
                     // Same per-channel decode as kind 0, applied before filtering, so channels
@@ -314,7 +315,7 @@ public final class ChannelCallback implements o4.g_2 {
                     MyApplication.movies = q3.d_2.h0(categoryKeys2);
                     MoviesFragment.populateRows(moviesFragment, sortedMap2);
                 } else {
-                    Log.d("data_result", "no se obtuvo, hay problemas " + raw.d + " - " + raw.e);
+                    Log.d("data_result", "no se obtuvo, hay problemas " + raw.message() + " - " + raw.code());
                 }
                 moviesFragment.getBinding().loadingView.setVisibility(8);
                 moviesFragment.loader.stop();
@@ -324,9 +325,9 @@ public final class ChannelCallback implements o4.g_2 {
             // instead of replacing them, so pages loaded earlier are kept.
             case 3: {
                 Log.d("data_result", "por aqui pasa mas movies");
-                I_2 raw = response.a;
-                if (raw.c()) {
-                    Object body4 = response.b;
+                okhttp3.Response raw = response.raw();
+                if (raw.isSuccessful()) {
+                    Object body4 = response.body();
                     A3.h.b(body4);
                     List moreList = (List) body4;
                     for (Channel channel : (List<Channel>) moreList) {
@@ -399,7 +400,7 @@ public final class ChannelCallback implements o4.g_2 {
                     // New category keys are appended even if the same name is already present. A
                     // category that spans two pages therefore appears twice in this list.
                     movies.addAll(q3.d_2.h0(sortedKeys));
-                    ViewGroup container = moviesFragment.containerLayout;
+                    ViewGroup container = moviesFragment.containerLL;
                     Button btn = moviesFragment.moreButton;
                     // The old "more" button is removed before any rows are added. A new one is
                     // appended after them, so the button always stays the last child of
@@ -431,7 +432,7 @@ public final class ChannelCallback implements o4.g_2 {
                         moviesFragment.getContext();
                         // The GridLayoutManager is built from the number of items in this
                         // category's row.
-                        GridLayoutManager gridLayout = new GridLayoutManager(sortedList.size());
+                        GridLayoutManager gridLayout = new GridLayoutManager(moviesFragment.getContext(), sortedList.size());
                         rv.setLayoutManager(gridLayout);
                         rv.setLayoutParams(new ActionBar.LayoutParams(-1, -1));
                         // Row clicks go to a ChannelOpener bound to this fragment and this
@@ -441,10 +442,10 @@ public final class ChannelCallback implements o4.g_2 {
                         String catKey = cat;
                         // Single-entry maps from category to adapter and from category to
                         // RecyclerView. They are only stored when a new row is created.
-                        Map categoryMap = o_2.c0(new p3.c_2(cat, adapter));
-                        Map recyclerMap = o_2.c0(new p3.c_2(cat, rv));
+                        Map categoryMap = MapsKt.mapOf(new Pair(cat, adapter));
+                        Map recyclerMap = MapsKt.mapOf(new Pair(cat, rv));
                         // Look for the latest row already created for this category
-                        ArrayList pages = moviesFragment.pageMaps;
+                        ArrayList pages = moviesFragment.categoryAdapters;
                         ListIterator it2 = pages.listIterator(pages.size());
                         Object reversedMap = null;
                         while (it2.hasPrevious()) {
@@ -496,7 +497,7 @@ public final class ChannelCallback implements o4.g_2 {
                             moviesFragment.getContext();
                             // The layout manager is rebuilt from the new total (15 in the example
                             // above) because the one set earlier was built from the old count.
-                            GridLayoutManager secondGrid = new GridLayoutManager(existingList.size());
+                            GridLayoutManager secondGrid = new GridLayoutManager(moviesFragment.getContext(), existingList.size());
                             existingRecyclerView.setLayoutManager(secondGrid);
                         } else {
                             // Both maps are recorded before the views are added, so the next page
@@ -504,9 +505,9 @@ public final class ChannelCallback implements o4.g_2 {
                             pages.add(categoryMap);
                             pendingItems.add(recyclerMap);
                             scroll2.addView(rv);
-                            ViewGroup layout = moviesFragment.containerLayout;
+                            ViewGroup layout = moviesFragment.containerLL;
                             layout.addView(tv);
-                            ViewGroup layout2 = moviesFragment.containerLayout;
+                            ViewGroup layout2 = moviesFragment.containerLL;
                             layout2.addView(scroll2);
                         }
                     }
@@ -530,7 +531,7 @@ public final class ChannelCallback implements o4.g_2 {
                     btn5.setOnClickListener(new ClickActionListener(moviesFragment, 2));
                     // currentIndex is compared with the size of the categories list loaded by kind
                     // 1.
-                    int catIdx = moviesFragment.currentIndex;
+                    int catIdx = moviesFragment.categoryIndex;
                     int catListSize = moviesFragment.categories.size();
                     if (catIdx >= catListSize) {
                         Button btn6 = moviesFragment.moreButton;
@@ -538,32 +539,32 @@ public final class ChannelCallback implements o4.g_2 {
                     }
                     Button btn7 = moviesFragment.moreButton;
                     btn7.setVisibility(8);
-                    ViewGroup layout3 = moviesFragment.containerLayout;
+                    ViewGroup layout3 = moviesFragment.containerLL;
                     Button moreBtn = moviesFragment.moreButton;
                     layout3.addView(moreBtn);
                     // currentIndex only advances when the page loaded successfully. A failed page
                     // leaves it unchanged.
-                    moviesFragment.currentIndex++;
+                    moviesFragment.categoryIndex++;
                 } else {
-                    Log.d("data_result", "no se obtuvo, hay problemas en movies more " + raw.d + " - " + raw.e);
+                    Log.d("data_result", "no se obtuvo, hay problemas en movies more " + raw.message() + " - " + raw.code());
                 }
                 // On both success and failure, the container is made visible (0) and gets focus,
                 // so input lands in the rows after every page load.
                 moviesFragment.getBinding().loadingView.setVisibility(8);
 
-                ViewGroup layout4 = moviesFragment.containerLayout;
+                ViewGroup layout4 = moviesFragment.containerLL;
                 layout4.setVisibility(0);
 
-                layout4 = moviesFragment.containerLayout;
+                layout4 = moviesFragment.containerLL;
                 layout4.requestFocus();
                 moviesFragment.loader.stop();
                 break;
             }
             case 4: {
                 Log.d("data_result", "por aqui pasa movies");
-                I_2 raw = response.a;
-                if (raw.c()) {
-                    Object body5 = response.b;
+                okhttp3.Response raw = response.raw();
+                if (raw.isSuccessful()) {
+                    Object body5 = response.body();
                     A3.h.b(body5);
                     List roomList = (List) body5;
                     for (Channel channel : (List<Channel>) roomList) {
@@ -663,16 +664,16 @@ public final class ChannelCallback implements o4.g_2 {
                     MyApplication.movies = q3.d_2.h0(groupKeys);
                     MoviesFragment.populateRows(moviesFragment, sortedGroups);
                 } else {
-                    Log.d("data_result", "no se obtuvo, hay problemas en movies " + raw.d + " - " + raw.e);
+                    Log.d("data_result", "no se obtuvo, hay problemas en movies " + raw.message() + " - " + raw.code());
                 }
                 moviesFragment.getBinding().loadingView.setVisibility(8);
                 moviesFragment.loader.stop();
                 break;
             }
             case 5: {
-                // openMainScreen runs whatever raw.c() returns. The check only decides whether a
+                // openMainScreen runs whatever raw.isSuccessful() returns. The check only decides whether a
                 // line is logged.
-                if (!response.a.c()) {
+                if (!response.raw().isSuccessful()) {
                     Log.d("logout_data", "all check ok");
                 }
                 moviesFragment.openMainScreen();
@@ -682,9 +683,9 @@ public final class ChannelCallback implements o4.g_2 {
             // empty categoria are not dropped.
             default: {
                 Log.d("data_result", "por aqui search movie");
-                I_2 raw = response.a;
-                if (raw.c()) {
-                    Object body6 = response.b;
+                okhttp3.Response raw = response.raw();
+                if (raw.isSuccessful()) {
+                    Object body6 = response.body();
                     A3.h.b(body6);
                     List searchResults = (List) body6;
                     Log.d("data_result", "result of channels " + searchResults);
@@ -713,7 +714,7 @@ public final class ChannelCallback implements o4.g_2 {
                     MyApplication.movies = q3.d_2.h0(sortedKeys2);
                     MoviesFragment.populateRows(moviesFragment, sorted2);
                 } else {
-                    Log.d("data_result", "no se obtuvo, hay problemas " + raw.d + " - " + raw.e);
+                    Log.d("data_result", "no se obtuvo, hay problemas " + raw.message() + " - " + raw.code());
                 }
                 moviesFragment.getBinding().loadingView.setVisibility(8);
                 moviesFragment.loader.stop();

@@ -9,7 +9,7 @@ import com.tv.xtvandroid.api.data.model.Channel;
 import com.tv.xtvandroid.ui.player.PlaybackActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import transition.SceneTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 public final class ChannelOpener {
     public final int mode;
@@ -27,7 +27,7 @@ public final class ChannelOpener {
             case 0:
                 Intrinsics.checkNotNullParameter(channel, "model");
                 MoviesFragment moviesFragment = this.fragment;
-                Bundle bundle = SceneTransitionOptions.makeSceneTransitionAnimation(moviesFragment.requireActivity(), this.recyclerView, "hero").toBundle();
+                Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(moviesFragment.requireActivity(), this.recyclerView, "hero").toBundle();
                 Intent intent = new Intent(moviesFragment.requireContext(), PlaybackActivity.class);
                 intent.putExtra("Movie", channel.get_id());
                 intent.putExtra("Category", channel.getCategoria());
@@ -36,7 +36,7 @@ public final class ChannelOpener {
             default:
                 Intrinsics.checkNotNullParameter(channel, "model");
                 MoviesFragment moviesFragment2 = this.fragment;
-                Bundle bundle2 = SceneTransitionOptions.makeSceneTransitionAnimation(moviesFragment2.requireActivity(), this.recyclerView, "hero").toBundle();
+                Bundle bundle2 = ActivityOptionsCompat.makeSceneTransitionAnimation(moviesFragment2.requireActivity(), this.recyclerView, "hero").toBundle();
                 Intent intent2 = new Intent(moviesFragment2.requireContext(), PlaybackActivity.class);
                 intent2.putExtra("Movie", channel.get_id());
                 intent2.putExtra("Category", channel.getCategoria());

@@ -4,6 +4,7 @@ import android.app.ActionBar
 import android.app.AlertDialog
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.drawable.AnimationDrawable
 import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.net.Network
@@ -43,14 +44,15 @@ class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Un
 
     lateinit var binding: MoviesBinding
     lateinit var api: ApiTvService
-    var categories: List<GroupCategory> = ArrayList()
-    val categoryAdapters: ArrayList<Map<String, MoviesAdapter>> = ArrayList()
+    @JvmField var categories: List<GroupCategory> = ArrayList()
+    @JvmField val categoryAdapters: ArrayList<Map<String, MoviesAdapter>> = ArrayList()
     lateinit var containerLL: android.widget.LinearLayout
-    var categoryIndex = 0
+    @JvmField var categoryIndex = 0
     var isMoviesMode: Boolean = false
-    lateinit var btnMore: android.widget.Button
+    lateinit var moreButton: android.widget.Button
     lateinit var builder: android.app.AlertDialog.Builder
-    val itemList = ArrayList<Any?>()
+    @JvmField val pendingItems = ArrayList<Any?>()
+    lateinit var loader: AnimationDrawable
     val scope = CoroutineScope(Dispatchers.Main)
 
 
@@ -64,6 +66,7 @@ class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Un
         val editor = pref.edit()
         binding = MoviesBinding.inflate(layoutInflater)
         containerLL = binding.lineaMain
+        loader = binding.loader.drawable as AnimationDrawable
         binding.scroll.isVerticalScrollBarEnabled = false
         binding.searchLayout.visibility = View.GONE
 
@@ -217,7 +220,7 @@ class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Un
 
     fun openMainScreen() {
         try {
-            android.support.v4.media.session.b_2.E(requireContext())
+            MyApplication.clearSession(requireContext())
             val activity = requireContext()
             (activity as ActivityNavigator).showFragment(LoginFragment())
         } catch (e: Exception) {
@@ -226,7 +229,8 @@ class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Un
 
 
     companion object {
-        fun showGroups(
+        @JvmStatic
+        fun populateRows(
             fragment: MoviesFragment,
             groups: List<Map.Entry<String, List<Channel>>>
         ) {
@@ -280,7 +284,7 @@ class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Un
                 fragment.containerLL.addView(moviesHolder)
             }
             if (fragment.isMoviesMode) {
-                fragment.btnMore = android.widget.Button(fragment.requireContext())
+                fragment.moreButton = android.widget.Button(fragment.requireContext())
                 val params = LinearLayout.LayoutParams(
                     400,
                     80
@@ -288,18 +292,18 @@ class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Un
                 params.setMargins(0, 15, 0, 10)
                 params.weight = 1f
                 params.gravity = Gravity.CENTER_HORIZONTAL
-                fragment.btnMore.layoutParams = params
-                fragment.btnMore.setBackgroundResource(R.drawable.custom_button)
-                fragment.btnMore.text = "Más peliculas"
-                fragment.btnMore.setOnClickListener(
+                fragment.moreButton.layoutParams = params
+                fragment.moreButton.setBackgroundResource(R.drawable.custom_button)
+                fragment.moreButton.text = "Más peliculas"
+                fragment.moreButton.setOnClickListener(
                     ClickActionListener(
                         fragment,
                         1
                     )
                 )
-                fragment.btnMore.visibility = View.GONE
+                fragment.moreButton.visibility = View.GONE
 
-                fragment.containerLL.addView(fragment.btnMore)
+                fragment.containerLL.addView(fragment.moreButton)
             }
 
         }

@@ -2,9 +2,9 @@ package app.channels;
 
 import databinding.SettingBinding;
 
-import strings.StringUtilsKt;
+import kotlin.text.StringsKt;
 
-import http.RawResponse;
+import okhttp3.Response;
 
 import android.util.Log;
 import android.widget.TextView;
@@ -19,11 +19,10 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import calls.ApiCall;
-import calls.ApiCallback;
-import calls.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class ProfileCallback implements ApiCallback {
+public final class ProfileCallback<T> implements Callback<T> {
     public final int mode;
     public final SettingActivity activity;
 
@@ -32,8 +31,8 @@ public final class ProfileCallback implements ApiCallback {
         this.activity = settingActivity;
     }
 
-    @Override // calls.ApiCallback
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call<T> apiCall, Throwable th) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(apiCall, "p0");
@@ -47,15 +46,15 @@ public final class ProfileCallback implements ApiCallback {
         }
     }
 
-    @Override // calls.ApiCallback
-    public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<T> apiCall, retrofit2.Response<T> apiResponse) {
         try {
             switch (this.mode) {
                 case 0:
                     Intrinsics.checkNotNullParameter(apiCall, "p0");
-                    RawResponse rawResponse = apiResponse.raw;
+                    Response rawResponse = apiResponse.raw();
                     if (rawResponse.isSuccessful()) {
-                        Object obj = apiResponse.body;
+                        Object obj = apiResponse.body();
                         Log.d("data_profile", "data result_profile: " + obj);
                         Intrinsics.checkNotNull(obj);
                         ProfileResult profileResult = (ProfileResult) obj;
@@ -67,15 +66,15 @@ public final class ProfileCallback implements ApiCallback {
                             throw null;
                         }
                         ((TextView) settingBinding.userName).setText("Usuario: " + profileResult.getName());
-                        String endPlanText = StringUtilsKt.replace(profileResult.getEndPlan(), "T", " ");
-                        String substring = endPlanText.substring(0, StringUtilsKt.indexOf(profileResult.getEndPlan(), ".", 0, false, 6) - 1);
+                        String endPlanText = StringsKt.replace(profileResult.getEndPlan(), "T", " ", false);
+                        String substring = endPlanText.substring(0, StringsKt.indexOf(profileResult.getEndPlan(), ".", 0, false) - 1);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Log.d("data_profile", "date to parse: " + substring);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date parse = simpleDateFormat.parse(substring);
                         Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
-                        String startPlanText = StringUtilsKt.replace(profileResult.getStartPlan(), "T", " ");
-                        String substring2 = startPlanText.substring(0, StringUtilsKt.indexOf(profileResult.getEndPlan(), ".", 0, false, 6) - 1);
+                        String startPlanText = StringsKt.replace(profileResult.getStartPlan(), "T", " ", false);
+                        String substring2 = startPlanText.substring(0, StringsKt.indexOf(profileResult.getEndPlan(), ".", 0, false) - 1);
                         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Date parse2 = simpleDateFormat.parse(substring2);
                         Intrinsics.checkNotNullExpressionValue(parse2, "parse(...)");
@@ -132,11 +131,11 @@ public final class ProfileCallback implements ApiCallback {
                             throw null;
                         }
                     }
-                    Log.d("data_profile", "error on profile: " + rawResponse.code + ", " + rawResponse.message);
+                    Log.d("data_profile", "error on profile: " + rawResponse.code() + ", " + rawResponse.message());
                     return;
                 default:
                     Intrinsics.checkNotNullParameter(apiCall, "call");
-                    if (!apiResponse.raw.isSuccessful()) {
+                    if (!apiResponse.raw().isSuccessful()) {
                         Log.d("error_logout", "error on logout check");
                     }
                     this.activity.clearSessionAndFinish();

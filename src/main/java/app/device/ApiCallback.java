@@ -4,27 +4,26 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import O3.I_2;
+import okhttp3.Response;
 
-import o4.O_2;
-import o4.d_2;
-import o4.g_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Action 0 follows logout and other values follow device reset, matching the numbers
  * LogoutResetClickListener passes.
  */
-public final class ApiCallback implements g_2 {
+public final class ApiCallback implements Callback {
 	public final int action;
-	public final DeviceResetFragment fragment;
+	public final VpnNoticeFragment fragment;
 
-	public ApiCallback(DeviceResetFragment fragment, int action) {
+	public ApiCallback(VpnNoticeFragment fragment, int action) {
 		this.action = action;
 		this.fragment = fragment;
 	}
 
 	@Override
-	public final void A(d_2 call, Throwable t) {
+	public final void onFailure(Call call, Throwable t) {
 		switch (action) {
 			case 0:
 				Log.d("error_logout", "error 500 check logout");
@@ -42,19 +41,19 @@ public final class ApiCallback implements g_2 {
 	}
 
 	@Override
-	public final void q(d_2 call, O_2 response) {
+	public final void onResponse(Call call, retrofit2.Response response) {
 		switch (action) {
 			case 0:
 				// A non-success status is only logged, and logout runs either way.
-				if (!response.a.c()) {
+				if (!response.raw().isSuccessful()) {
 					Log.d("error_logout", "error on logout check");
 				}
 				fragment.logout();
 				return;
 			default: {
-				final I_2 raw = response.a;
-				Log.d("nat_test", "resultado " + raw.d + " " + raw.e);
-				final boolean success = raw.c();
+				final Response raw = response.raw();
+				Log.d("nat_test", "resultado " + raw.message() + " " + raw.code());
+				final boolean success = raw.isSuccessful();
 				final Context context = fragment.requireContext();
 				Toast.makeText(context, success ? "Dispositivos resetados" : "Error en el proceso", Toast.LENGTH_LONG).show();
 				return;

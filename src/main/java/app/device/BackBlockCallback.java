@@ -2,12 +2,12 @@ package app.device;
 
 import android.util.Log;
 
-import b.u_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
- * Both variants behave the same: a() only logs and takes no other action.
+ * Both variants behave the same: handleOnBackPressed() only logs and takes no other action.
  */
-public final class BackBlockCallback extends u_2 {
+public final class BackBlockCallback extends OnBackPressedCallback {
 	public final int variant;
 
 	public BackBlockCallback(boolean enabled, int variant) {
@@ -16,7 +16,7 @@ public final class BackBlockCallback extends u_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void handleOnBackPressed() {
 		switch (variant) {
 			case 0:
 				Log.d("nat_test", "aqui presiona back de aqui no sales");

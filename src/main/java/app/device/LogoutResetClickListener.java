@@ -18,9 +18,9 @@ import com.tv.xtvandroid.api.model.LoginRequest;
  */
 public final class LogoutResetClickListener implements View.OnClickListener {
 	public final int action;
-	public final DeviceResetFragment fragment;
+	public final VpnNoticeFragment fragment;
 
-	public LogoutResetClickListener(DeviceResetFragment fragment, int action) {
+	public LogoutResetClickListener(VpnNoticeFragment fragment, int action) {
 		this.action = action;
 		this.fragment = fragment;
 	}
@@ -52,12 +52,11 @@ public final class LogoutResetClickListener implements View.OnClickListener {
 				// fields are sent empty.
 				final String selectedCode = MyApplication.searchQuery;
 				final String selectedCategory = MyApplication.selectedCategory;
-				// 16 and null select the default for the fifth argument
-				final LoginRequest loginRequest = new LoginRequest("", "", selectedCategory, selectedCode, false, 16, null);
-				final ApiTvService api = fragment.api;
+				final LoginRequest loginRequest = new LoginRequest("", "", selectedCategory, selectedCode, false);
+				final ApiTvService api = fragment.apiService;
 				if (api == null) h.g("api");
 				api.logout(loginRequest)
-				.l(new ApiCallback(fragment, 0));
+				.enqueue(new ApiCallback(fragment, 0));
 				return;
 			}
 			default: {
@@ -78,12 +77,12 @@ public final class LogoutResetClickListener implements View.OnClickListener {
 				if (isVpn) {
 					fragment.requireActivity().finish();
 				}
-				final ApiTvService api = fragment.api;
+				final ApiTvService api = fragment.apiService;
 				if (api == null) h.g("api");
 				// resetDevice takes no arguments; ApiCallback action 1 shows a toast with the
 				// outcome.
 				api.resetDevice()
-				.l(new ApiCallback(fragment, 1));
+				.enqueue(new ApiCallback(fragment, 1));
 				return;
 			}
 		}

@@ -3,22 +3,22 @@ package app.device
 import android.util.Log
 import android.widget.Toast
 import app.session.MainFragment
-import base.ActivityNavigator
+import app.base.ActivityNavigator
 import com.tv.xtvandroid.api.model.ProfileResult
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * mode picks the handling: 0 treats the reply as a logout call, and any other value treats it as a
  * profile check.
  */
-class ProfileCallback(
+class ProfileCallback<T>(
     val fragment: VpnBlockFragment,
     val mode: Int
-) : ApiCallback {
+) : Callback<T> {
 
-    override fun onFailure(result: ApiCall, t: Throwable) {
+    override fun onFailure(result: Call<T>, t: Throwable) {
         when (mode) {
             0 -> handleLogoutFailure(t)
             else -> handleProfileFailure(t)
@@ -26,8 +26,8 @@ class ProfileCallback(
     }
 
     override fun onResponse(
-        result: ApiCall,
-        result2: ApiResponse,
+        result: Call<T>,
+        result2: Response<T>,
     ) {
         when (mode) {
             0 -> handleLogoutResponse(result2)
@@ -39,8 +39,8 @@ class ProfileCallback(
      * Logout runs whether or not the HTTP call succeeded, so the local session ends whatever the
      * server answered.
      */
-    private fun handleLogoutResponse(result2: ApiResponse) {
-        val response = result2.raw
+    private fun handleLogoutResponse(result2: Response<T>) {
+        val response = result2.raw()
         if (response.isSuccessful) {
             fragment.logout()
         } else {
@@ -58,10 +58,10 @@ class ProfileCallback(
     }
 
 
-    private fun handleProfileResponse(result2: ApiResponse) {
-        val response = result2.raw
+    private fun handleProfileResponse(result2: Response<T>) {
+        val response = result2.raw()
         if(response.isSuccessful){
-            val result_profile = result2.data
+            val result_profile = result2.body()
             Log.d("data_profile", "data result_profile: $result_profile")
             // data must be a ProfileResult here. Only more than 10 minutes left leaves this
             // screen, so exactly 10 keeps the user blocked.

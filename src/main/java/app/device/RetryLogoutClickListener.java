@@ -14,7 +14,7 @@ import com.tv.xtvandroid.api.ApiTvService;
 import com.tv.xtvandroid.api.model.DeviceRequest;
 import com.tv.xtvandroid.api.model.LoginRequest;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 /**
  * One listener for two buttons: action 0 requests device status, and any other value logs out.
@@ -22,9 +22,9 @@ import network.ApiClient;
  */
 public final class RetryLogoutClickListener implements View.OnClickListener {
 	public final int action;
-	public final DeviceStatusFragment fragment;
+	public final VpnBlockFragment fragment;
 
-	public RetryLogoutClickListener(DeviceStatusFragment fragment, int action) {
+	public RetryLogoutClickListener(VpnBlockFragment fragment, int action) {
 		this.action = action;
 		this.fragment = fragment;
 	}
@@ -64,11 +64,11 @@ public final class RetryLogoutClickListener implements View.OnClickListener {
 				selectedCategory,
 				selectedCode
 				);
-				final ApiTvService api = fragment.api;
+				final ApiTvService api = fragment.apiService;
 				if (api == null) h.g("api");
 				// ProfileCallback action 1 handles the status reply; the logout branch passes 0.
 				api.status(deviceRequest)
-				.l(new ProfileCallback(fragment, 1));
+				.enqueue(new ProfileCallback(fragment, 1));
 				return;
 			}
 			default: {
@@ -98,8 +98,8 @@ public final class RetryLogoutClickListener implements View.OnClickListener {
 				final String selectedCode = MyApplication.searchQuery;
 				final String selectedCategory = MyApplication.selectedCategory;
 				// 16 and null select the default for the fifth argument
-				service.logout(new LoginRequest("", "", selectedCategory, selectedCode, false, 16, null))
-				.l(new ProfileCallback(fragment, 0));
+				service.logout(new LoginRequest("", "", selectedCategory, selectedCode, false))
+				.enqueue(new ProfileCallback(fragment, 0));
 				return;
 			}
 		}

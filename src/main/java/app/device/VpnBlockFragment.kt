@@ -14,16 +14,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.login.LoginFragment
-import base.ActivityNavigator
-import client.ApiClient
+import app.base.ActivityNavigator
+import app.network.ApiClient
 import com.tv.xtvandroid.MyApplication
 import com.tv.xtvandroid.api.ApiTvService
 import databinding.VpnFragmentBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
- * A blocking screen with binding flag 0 and back callback mode 0. Both the retry button and the
- * main button log out.
+ * A blocking screen with binding flag 0 and back callback mode 0. The retry button rechecks the
+ * plan and the main button logs out.
  */
 class VpnBlockFragment: Fragment() {
 
@@ -61,21 +61,21 @@ class VpnBlockFragment: Fragment() {
         // Infla el layout y comprueba que existan las vistas requeridas
         val view = layoutInflater.inflate(2131624006, null, false)
         var missingId = 2131427487
-        val button = ViewFinder.findChild(view, 2131427487) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, 2131427487) as Button?
         if (button != null) {
             val layout = view as FrameLayout
             missingId = 2131427734
-            if ((ViewFinder.findChild(view, 2131427734) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131427734) as LinearLayout?) != null) {
                 missingId = 2131427804
-                if ((ViewFinder.findChild(view, 2131427804) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131427804) as ImageView?) != null) {
                     missingId = 2131427961
-                    val buttonRetry = ViewFinder.findChild(view, 2131427961) as Button?
+                    val buttonRetry = ViewBindings.findChildViewById<View>(view, 2131427961) as Button?
                     if (buttonRetry != null) {
                         missingId = 2131428095
-                        if ((ViewFinder.findChild(view, 2131428095) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131428095) as TextView?) != null) {
                             binding = VpnFragmentBinding(layout, button, buttonRetry, 0)
-                            buttonRetry.setOnClickListener {this.logout()}
-                            binding.button.setOnClickListener { this.logout()}
+                            buttonRetry.setOnClickListener(RetryLogoutClickListener(this, 0))
+                            binding.button.setOnClickListener(RetryLogoutClickListener(this, 1))
                             // The activity is the lifecycle owner, so the callback stays
                             // registered until the activity is destroyed.
                             requireActivity().onBackPressedDispatcher?.addCallback(

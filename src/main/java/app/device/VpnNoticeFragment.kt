@@ -14,12 +14,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.login.LoginFragment
-import base.ActivityNavigator
-import client.ApiClient
+import app.base.ActivityNavigator
+import app.network.ApiClient
 import com.tv.xtvandroid.MyApplication
 import com.tv.xtvandroid.api.ApiTvService
 import databinding.VpnFragmentBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * The notice variant of the VPN screen uses binding flag 1, back callback mode 1 and a separate
@@ -62,23 +62,22 @@ class VpnNoticeFragment : Fragment() {
         // Infla el layout y comprueba que existan las vistas requeridas
         val view = layoutInflater.inflate(2131624007, null, false)
         var missingId = 2131427487
-        val button = ViewFinder.findChild(view, 2131427487) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, 2131427487) as Button?
         if (button != null) {
             val layout = view as FrameLayout
             missingId = 2131427734
-            if ((ViewFinder.findChild(view, 2131427734) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131427734) as LinearLayout?) != null) {
                 missingId = 2131427804
-                if ((ViewFinder.findChild(view, 2131427804) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131427804) as ImageView?) != null) {
                     missingId = 2131427961
-                    val buttonRetry = ViewFinder.findChild(view, 2131427961) as Button?
+                    val buttonRetry = ViewBindings.findChildViewById<View>(view, 2131427961) as Button?
                     if (buttonRetry != null) {
                         missingId = 2131428095
-                        if ((ViewFinder.findChild(view, 2131428095) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131428095) as TextView?) != null) {
                             binding = VpnFragmentBinding(layout, button, buttonRetry, 1)
-                            // Only the main button gets a logout listener here, and it is set
-                            // twice.
-                            button.setOnClickListener {this.logout()}
-                            binding.button.setOnClickListener {this.logout()}
+                            // The main button logs out and the second one resets the devices.
+                            button.setOnClickListener(LogoutResetClickListener(this, 0))
+                            binding.buttonRetry.setOnClickListener(LogoutResetClickListener(this, 1))
                             // Tied to the activity lifecycle, so the callback outlives this
                             // fragment's view.
                             requireActivity().onBackPressedDispatcher?.addCallback(

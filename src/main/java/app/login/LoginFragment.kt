@@ -18,9 +18,9 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import app.core.MultiHandler
 import app.session.MainFragment
-import base.ActivityNavigator
+import app.base.ActivityNavigator
 import binding.LoginFragmentBinding
-import client.ApiClient
+import app.network.ApiClient
 import com.tv.xtvandroid.MyApplication
 import com.tv.xtvandroid.api.ApiTvService
 import com.tv.xtvandroid.api.model.LoginRequest
@@ -28,7 +28,7 @@ import factory.ViewModelFactory
 import java.util.UUID
 import kotlin.system.exitProcess
 import observers.LoginErrorObserver
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * A Fragment responsible for the login interface of the XTV application.
@@ -109,18 +109,18 @@ class LoginFragment : Fragment() {
         val view = inflater.inflate(2131624008, container, false)
         // missingId advances before each lookup, so the exception names the first view not found.
         var missingId = 2131427792
-        if ((ViewFinder.findChild(view, 2131427792) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131427792) as LinearLayout?) != null) {
             missingId = 2131427793
-            val loadingBar = ViewFinder.findChild(view, 2131427793) as ProgressBar?
+            val loadingBar = ViewBindings.findChildViewById<View>(view, 2131427793) as ProgressBar?
             if (loadingBar != null) {
                 missingId = 2131427796
-                val loginButton = ViewFinder.findChild(view, 2131427796) as Button?
+                val loginButton = ViewBindings.findChildViewById<View>(view, 2131427796) as Button?
                 if (loginButton != null) {
                     missingId = 2131427929
-                    val passwordText = ViewFinder.findChild(view, 2131427929) as EditText?
+                    val passwordText = ViewBindings.findChildViewById<View>(view, 2131427929) as EditText?
                     if (passwordText != null) {
                         missingId = 2131428126
-                        val usernameText = ViewFinder.findChild(view, 2131428126) as EditText?
+                        val usernameText = ViewBindings.findChildViewById<View>(view, 2131428126) as EditText?
                         if (usernameText != null) {
                             val layout = view as FrameLayout
                             _binding = LoginFragmentBinding(layout, loadingBar, loginButton, passwordText, usernameText)
@@ -197,11 +197,11 @@ class LoginFragment : Fragment() {
 
         // Crear la instancia de LoginRequest con los valores correctos
         val loginRequest = LoginRequest(
-             username = usernameEditText,
+             name = usernameEditText,
              password = passwordEditText,
-             deviceName = deviceName,
-             deviceUid =  deviceUid,
-             isValidContract = false
+             dname = deviceName,
+             sid =  deviceUid,
+             force = false
         )
 
          api.loginRequest(loginRequest).enqueue(MultiHandler(this, 2))

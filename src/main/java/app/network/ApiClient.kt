@@ -16,6 +16,9 @@ object ApiClient {
     var service: ApiTvService? = null
     private var appContext: Context? = null
 
+    /** The server's address, from the setting; the socket connects there too. */
+    var baseUrl: String = ""
+
     val instance: ApiTvService? get() = service
 
     @JvmStatic
@@ -24,6 +27,7 @@ object ApiClient {
     @JvmStatic
     fun getService(context: Context): ApiTvService {
         appContext = context.applicationContext
+        baseUrl = context.getString(R.string.server_url)
         service?.let { return it }
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val prefs = appContext!!.getSharedPreferences("shared_data_xtv", Context.MODE_PRIVATE)
@@ -31,7 +35,7 @@ object ApiClient {
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build()
         return Retrofit.Builder()
-            .baseUrl(context.getString(R.string.server_url))
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -8,7 +8,6 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -25,16 +24,15 @@ import com.tv.xtvandroid.api.ApiTvService
 import com.tv.xtvandroid.api.model.DeviceRequest
 import com.tv.xtvandroid.api.model.EntitySend
 import com.tv.xtvandroid.api.model.LoginRequest
-import e3.p_2
-import e3.s_2
-import n3.a_2
+import io.socket.client.Socket
 import app.storage.PreferenceStore
 import app.base.ActivityNavigator
-import app.api.ApiClient
+import app.network.ApiClient
 import app.device.VpnBlockFragment
 import app.login.LoginFragment
 import app.channels.MoviesFragment
 import app.databinding.MainFragmentBinding
+import com.tv.xtvandroid.ui.SettingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -55,7 +53,7 @@ class MainFragment : Fragment() {
     private val intervalMillis = (1 * 60 * 1000).toLong()
 
     var resumed = false
-    lateinit var socket: s_2
+    lateinit var socket: Socket
     var startTime: Long = 0
 
     lateinit var api : ApiTvService
@@ -100,7 +98,7 @@ class MainFragment : Fragment() {
     fun clearSession() {
         try {
             val category = MyApplication.selectedCategory
-            b_2.E(requireContext())
+            MyApplication.clearSession(requireContext())
             (requireContext() as ActivityNavigator).navigateTo(LoginFragment())
         } catch (e: Exception) {
         }
@@ -188,9 +186,9 @@ class MainFragment : Fragment() {
                                         // because the status callback writes into
                                         // contentFragment.binding.
                                         contentFragment = MoviesFragment(
-                                            { _ ->
+                                            {
                                             }
-                                        ) { _ ->
+                                        ) {
                                         }
                                         val supportFragmentManager = requireActivity().supportFragmentManager
                                         val transaction = supportFragmentManager.beginTransaction()
@@ -244,6 +242,9 @@ class MainFragment : Fragment() {
                                             startActivity(openURL)
                                         }
                                         binding.button3.setOnClickListener { logout() }
+                                        inflate.findViewById<Button>(R.id.moviesButton)?.setOnClickListener { contentFragment.loadMovies() }
+                                        inflate.findViewById<Button>(R.id.adultsButton)?.setOnClickListener { contentFragment.loadAdults() }
+                                        inflate.findViewById<Button>(R.id.settingsButton)?.setOnClickListener { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
                                         return binding.root
                                     }
                                 }
@@ -265,7 +266,7 @@ class MainFragment : Fragment() {
             try {
                 // This locks the same SocketManager monitor as onResume, so these calls never
                 // interleave with the one made there.
-                synchronized(SocketManager) { a_2.a(p_2(SocketManager.socket, 1)) }
+                synchronized(SocketManager) { SocketManager.socket.disconnect() }
             } catch (e: Exception) {
             }
         }
@@ -311,7 +312,7 @@ class MainFragment : Fragment() {
             SocketManager.connect()
 
 
-            synchronized(SocketManager) { a_2.a(p_2(SocketManager.socket, 0)) }
+            synchronized(SocketManager) { SocketManager.socket.connect() }
             this.socket = SocketManager.createSocket()
 
 
@@ -327,7 +328,7 @@ class MainFragment : Fragment() {
             val jsonString = gson.toJson(entitySend)
             val jSONObject = JSONObject(jsonString)
             Log.d("nat_join","obj: $jSONObject")
-            socket.a("join",jSONObject)
+            socket.emit("join",jSONObject)
 
 
         }catch (e: JSONException) {
@@ -336,7 +337,7 @@ class MainFragment : Fragment() {
         try {
             // When the socket closes, the stored token and uid are cleared and the block screen is
             // shown.
-            socket.Q("onClose") { _ ->
+            socket.on("onClose") { _ ->
                 Log.d("nat_join","prueba evento socket")
                 // Each store write is guarded on its own, so a failure clearing the token still
                 // lets the uid be cleared.

@@ -1,6 +1,6 @@
 package com.tv.xtvandroid
 
-import navigation.ActivityNavigator
+import app.base.ActivityNavigator
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager

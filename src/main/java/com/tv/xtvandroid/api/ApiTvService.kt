@@ -10,12 +10,12 @@ import com.tv.xtvandroid.api.model.ProfileRequest
 import com.tv.xtvandroid.api.model.ProfileResult
 import com.tv.xtvandroid.api.model.ProfileUpdate
 import com.tv.xtvandroid.api.model.User
-import o4.d_2
-import q4.a_2
-import q4.f_2
-import q4.n_2
-import q4.o_2
-import q4.s_2
+import retrofit2.Call as d_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PUT as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 interface ApiTvService {
 

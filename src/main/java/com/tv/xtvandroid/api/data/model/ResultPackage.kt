@@ -3,6 +3,7 @@ package com.tv.xtvandroid.api.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.tv.xtvandroid.api.model.Channel
+import kotlinx.parcelize.parcelableCreator
 
 data class ResultPackage(
     var uid: String? = null,
@@ -20,7 +21,7 @@ data class ResultPackage(
         if (parcel.readInt() == 0) null else arrayListOf<Channel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(Channel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Channel>().createFromParcel(parcel))
             }
         }
     )
