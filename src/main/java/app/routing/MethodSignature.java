@@ -1,16 +1,16 @@
 package app.routing;
 
-import B0.k_2;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
- * Holds an owner type, a return type and the k_2 handler for that pair.
+ * Holds an owner type, a return type and the ModelLoaderFactory handler for that pair.
  */
 public final class MethodSignature {
     public final Class ownerType;
     public final Class returnType;
-    public final k_2 handler;
+    public final ModelLoaderFactory handler;
 
-    public MethodSignature(Class ownerType, Class returnType, k_2 handler) {
+    public MethodSignature(Class ownerType, Class returnType, ModelLoaderFactory handler) {
         this.ownerType = ownerType;
         this.returnType = returnType;
         this.handler = handler;

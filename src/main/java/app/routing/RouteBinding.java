@@ -1,15 +1,15 @@
 package app.routing;
 
-import B0.b_2;
+import com.bumptech.glide.load.Encoder;
 
 /**
- * Pairs a type with the b_2 handler bound to it; both are fixed.
+ * Pairs a type with the Encoder handler bound to it; both are fixed.
  */
 public final class RouteBinding {
     public final Class type;
-    public final b_2 handler;
+    public final Encoder handler;
 
-    public RouteBinding(Class type, b_2 handler) {
+    public RouteBinding(Class type, Encoder handler) {
         this.type = type;
         this.handler = handler;
     }

@@ -1,15 +1,15 @@
 package app.routing;
 
-import B0.l_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
- * Pairs a type with its l_2 route handler; both fields are set once.
+ * Pairs a type with its ResourceEncoder route handler; both fields are set once.
  */
 public final class RouteEntry {
     public final Class type;
-    public final l_2 routeHandler;
+    public final ResourceEncoder routeHandler;
 
-    public RouteEntry(Class type, l_2 routeHandler) {
+    public RouteEntry(Class type, ResourceEncoder routeHandler) {
         this.type = type;
         this.routeHandler = routeHandler;
     }

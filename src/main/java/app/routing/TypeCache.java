@@ -1,33 +1,33 @@
 package app.routing;
 
-import D0.D_2;
-import D0.n_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import P0.d_2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import X0.m_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import r.e_2;
+import androidx.collection.ArrayMap;
 
 public final class TypeCache {
     
-    public final e_2 entries = new e_2();
+    public final ArrayMap entries = new ArrayMap();
     public final AtomicReference latest = new AtomicReference();
     
     // Stored in place of a missing spec
-    public static final D_2 EMPTY = new D_2(Object.class, Object.class, Object.class, Collections.singletonList(new n_2(Object.class, Object.class, Object.class, Collections.emptyList(), new d_2(0), null)), null);
+    public static final LoadPath EMPTY = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), UnitTranscoder.get(), null)), null);
     
     /**
      * Keys on the (a, b, c) triple. This method never stores null, because a null spec is replaced
      * by EMPTY.
      */
-    public final void put(Class a, Class b, Class c, D_2 spec) {
+    public final void put(Class a, Class b, Class c, LoadPath spec) {
         // Writes hold the entries lock, so other access needs the same lock.
         synchronized (entries) {
-            entries.put(new m_2(a, b, c), spec == null ? EMPTY : spec);
+            entries.put(new MultiClassKey(a, b, c), spec == null ? EMPTY : spec);
         }
     }
 }

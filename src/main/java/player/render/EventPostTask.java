@@ -1,6 +1,6 @@
 package player.render;
 
-import b2.E_2;
+import androidx.media3.common.util.Util;
 
 /**
  * Reports output and timestamp as event 26, stamped with collector.P().
@@ -22,7 +22,7 @@ public final class EventPostTask implements Runnable {
         Object obj = this.output;
         long time = this.timestamp;
         dispatcher.getClass();
-        int sdkInt = E_2.a;
+        int sdkInt = Util.SDK_INT;
         a1.E_2 player = dispatcher.c.a;
         b1.e_2 collector = player.r;
         b1.a_2 eventTime = collector.P();

@@ -5,7 +5,7 @@ import android.hardware.display.DisplayManager;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import b2.E_2;
+import androidx.media3.common.util.Util;
 
 import player.render.c_2;
 import player.render.d_2;
@@ -52,9 +52,9 @@ public final class FrameRateController {
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             DisplayManager displayManager;
-            // r_2 is built only when E_2.a is at least 17 and a DisplayManager exists; otherwise a
+            // r_2 is built only when Util.SDK_INT is at least 17 and a DisplayManager exists; otherwise a
             // WindowManager-based provider is tried. A null context leaves no provider at all.
-            if (E_2.a >= 17 && (displayManager = (DisplayManager) applicationContext.getSystemService("display")) != null) {
+            if (Util.SDK_INT >= 17 && (displayManager = (DisplayManager) applicationContext.getSystemService("display")) != null) {
                 frameRateProvider = new r_2(displayManager);
             } else {
                 frameRateProvider = null;
@@ -143,11 +143,11 @@ public final class FrameRateController {
     }
 
     /**
-     * Resets the surface rate to 0 only on E_2.a of at least 30, with a surface and a strategy
+     * Resets the surface rate to 0 only on Util.SDK_INT of at least 30, with a surface and a strategy
      * other than Integer.MIN_VALUE. Repeat calls are skipped once 0 has been applied.
      */
     public final void clearFrameRate() {
-        if (E_2.a >= 30) {
+        if (Util.SDK_INT >= 30) {
             Surface surface = this.surface;
             if (surface != null && this.strategy != Integer.MIN_VALUE && this.appliedFrameRate != 0.0f) {
                 this.appliedFrameRate = 0.0f;
@@ -171,10 +171,10 @@ public final class FrameRateController {
         } else if (frameTimingState.d != -9223372036854775807L) {
             if (frameTimingState.c) {
                 c_2 spare = frameTimingState.b;
-                // g is a 15-slot ring read at (d - 1) % 15. An empty window, d == 0, counts as not
-                // matched.
-                boolean lastMatched = spare.d == 0 ? false : spare.g[(int) ((spare.d - 1) % 15)];
-                if (lastMatched) {
+                // g is a 15-slot ring read at (d - 1) % 15; a slot is true when that frame's spacing
+                // missed the window's first spacing. An empty window, d == 0, counts as not missed.
+                boolean lastMissed = spare.d == 0 ? false : spare.g[(int) ((spare.d - 1) % 15)];
+                if (lastMissed) {
                     frameTimingState.b.c();
                     frameTimingState.b.b(frameTimingState.d);
                 }
@@ -203,7 +203,7 @@ public final class FrameRateController {
      * Without a filled window, strategyFrameRate is used instead.
      */
     public final void updateSurfaceFrameRate() {
-        if (E_2.a >= 30 && this.surface != null) {
+        if (Util.SDK_INT >= 30 && this.surface != null) {
             d_2 frameTimingState = this.frameTiming;
             float frameRate;
             if (frameTimingState.a.a()) {
@@ -243,7 +243,7 @@ public final class FrameRateController {
      * starts, or with rate -1, it sends 0. force resends an unchanged value.
      */
     public final void applyFrameRate(boolean force) {
-        if (E_2.a >= 30) {
+        if (Util.SDK_INT >= 30) {
             Surface surface = this.surface;
             if (surface != null && this.strategy != Integer.MIN_VALUE) {
                 float frameRate;

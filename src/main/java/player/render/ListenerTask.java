@@ -3,7 +3,7 @@ package player.render;
 import a1.B_2;
 import a1.O0_2;
 
-import b2.E_2;
+import androidx.media3.common.util.Util;
 
 /**
  * Kind 0 reports the counters under 1020 with an M event time; any other kind reports under 1015
@@ -35,7 +35,7 @@ public final class ListenerTask implements Runnable {
                 // Entering the monitor, even with an empty body, makes writes done under that lock
                 // by other threads visible to the report below.
                 B_2 listener = dispatcher.c;
-                int sdkInt = E_2.a;
+                int sdkInt = Util.SDK_INT;
                 b1.e_2 collector = listener.a.r;
                 b1.a_2 eventTime = collector.M((D1.B_2) collector.e.e);
                 collector.Q(eventTime, 1020, new B2.n_2(eventTime, counters, 13));
@@ -44,7 +44,7 @@ public final class ListenerTask implements Runnable {
 
                 c1.v_2 dispatcher2 = this.dispatcher;
                 dispatcher2.getClass();
-                int sdkLevel = E_2.a;
+                int sdkLevel = Util.SDK_INT;
                 a1.E_2 player = dispatcher2.c.a;
                 player.getClass();
                 b1.e_2 collector2 = player.r;

@@ -4,7 +4,7 @@ import D1.B_2;
 
 import a1.O0_2;
 
-import b2.E_2;
+import androidx.media3.common.util.Util;
 
 /**
  * Posts one of two fixed events. The constructor picks the kind: (int, long) gives 0, (long, int)
@@ -28,12 +28,12 @@ public final class RenderEventTask implements Runnable {
         dispatcher.getClass();
         switch (kind) {
             case 0:
-                int sdkInt = E_2.a;
+                int sdkInt = Util.SDK_INT;
                 b1.e_2 collector = dispatcher.c.a.r;
                 collector.Q(collector.M((B_2) collector.e.e), 1018, new O0_2(25));
                 return;
             default:
-                int sdkLevel = E_2.a;
+                int sdkLevel = Util.SDK_INT;
                 b1.e_2 collector2 = dispatcher.c.a.r;
                 collector2.Q(collector2.M((B_2) collector2.e.e), 1021, new b1.b_2(0));
                 return;

@@ -1,6 +1,6 @@
 package player.render;
 
-import b2.E_2;
+import androidx.media3.common.util.Util;
 
 /**
  * Immutable size value. equals compares all four fields, pixelRatio by float !=.
@@ -16,7 +16,7 @@ public final class VideoSize implements a1.f_2 {
     public final float pixelRatio;
 
     static {
-        int sdkInt = E_2.a;
+        int sdkInt = Util.SDK_INT;
         Integer.toString(0, 36);
         Integer.toString(1, 36);
         Integer.toString(2, 36);

@@ -1,16 +1,16 @@
 package app.security.oid;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import util.StringConcat;
 
 public interface OidRegistry {
-   ObjectIdentifier gostOidA = new ObjectIdentifier("1.2.643.2.2.9");
-   ObjectIdentifier gostOidB = new ObjectIdentifier("1.2.643.2.2.21");
-   ObjectIdentifier gostOidC = new ObjectIdentifier("1.2.643.2.2.20");
-   ObjectIdentifier gostOidD = new ObjectIdentifier("1.2.643.2.2.19");
-   ObjectIdentifier gostOidE = new ObjectIdentifier("1.2.643.2.2.4");
-   ObjectIdentifier gostOidF = new ObjectIdentifier("1.2.643.2.2.3");
+   ASN1ObjectIdentifier gostOidA = new ASN1ObjectIdentifier("1.2.643.2.2.9");
+   ASN1ObjectIdentifier gostOidB = new ASN1ObjectIdentifier("1.2.643.2.2.21");
+   ASN1ObjectIdentifier gostOidC = new ASN1ObjectIdentifier("1.2.643.2.2.20");
+   ASN1ObjectIdentifier gostOidD = new ASN1ObjectIdentifier("1.2.643.2.2.19");
+   ASN1ObjectIdentifier gostOidE = new ASN1ObjectIdentifier("1.2.643.2.2.4");
+   ASN1ObjectIdentifier gostOidF = new ASN1ObjectIdentifier("1.2.643.2.2.3");
    boolean valid = validateOids();
 
    // Checks that each OID string starts with an arc of 0-2 followed by a dot and

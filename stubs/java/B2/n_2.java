@@ -1,0 +1,18 @@
+package B2;
+
+/**
+ * Stand-in: Media3 analytics listener-call lambdas that R8 merged into one class, capturing an
+ * event time (a), a value (b) and c: the render time in ms for the first rendered frame, or the
+ * merged call's number (13: video disabled).
+ */
+public final class n_2 {
+    public final b1.a_2 a;
+    public final Object b;
+    public final long c;
+
+    public n_2(b1.a_2 eventTime, Object value, long c) {
+        this.a = eventTime;
+        this.b = value;
+        this.c = c;
+    }
+}
