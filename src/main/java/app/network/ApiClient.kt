@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.tv.xtvandroid.R
 import com.tv.xtvandroid.api.ApiTvService
 import okhttp3.OkHttpClient
@@ -8,8 +9,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The one client of the IPTV server: its address is the string setting `server_url`, and every
- * request carries the stored USER_TOKEN.
+ * The one client of the IPTV server: its address is the string setting `server_url`, every
+ * request carries the stored USER_TOKEN, and answers come on the main thread.
  */
 object ApiClient {
     @JvmField
@@ -37,6 +38,7 @@ object ApiClient {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            .callbackExecutor(ContextCompat.getMainExecutor(context))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiTvService::class.java)
