@@ -1,37 +1,37 @@
 package app.player;
 
-import I3.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.tv.xtvandroid.ui.player.PlaybackActivity;
 
-import z3.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that only finishes the activity, after handing result to X.
+ * Coroutine body that only finishes the activity, after handing result to throwOnFailure.
  */
-public final class FinishPlaybackCoroutine extends u3.h implements p_2 {
+public final class FinishPlaybackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaybackActivity $this_finishPlaybackActivity;
 
-    public FinishPlaybackCoroutine(PlaybackActivity playbackActivity, s3.d_2 completion) {
-        super(completion);
+    public FinishPlaybackCoroutine(PlaybackActivity playbackActivity, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.$this_finishPlaybackActivity = playbackActivity;
     }
 
     @Override
-    public final s3.d_2 d(Object value, s3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each continuation gets its own instance, so runs never share state.
         return new FinishPlaybackCoroutine(this.$this_finishPlaybackActivity, completion);
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
-        return ((FinishPlaybackCoroutine) d((r_2) scope, (s3.d_2) continuation)).j(p3.g_2.b);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FinishPlaybackCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        com.bumptech.glide.d_2.X(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.$this_finishPlaybackActivity.finish();
-        return p3.g_2.b;
+        return kotlin.Unit.INSTANCE;
     }
 }

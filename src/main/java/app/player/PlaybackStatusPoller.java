@@ -1,45 +1,45 @@
 package app.player;
 
-import I3.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.util.Log;
 
 import com.tv.xtvandroid.ui.player.PlaybackActivity;
 
-import z3.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that, while the activity's isActive stays true, waits intervalMs and then calls
  * checkVpnAndFetchStatus.
  */
-public final class PlaybackStatusPoller extends u3.h implements p_2 {
+public final class PlaybackStatusPoller extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaybackActivity $this_startPeriodicVpnCheck;
     public final long $intervalMs;
 
-    public PlaybackStatusPoller(PlaybackActivity playbackActivity, long intervalMs, s3.d_2 completion) {
-        super(completion);
+    public PlaybackStatusPoller(PlaybackActivity playbackActivity, long intervalMs, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.$this_startPeriodicVpnCheck = playbackActivity;
         this.$intervalMs = intervalMs;
     }
 
     @Override
-    public final s3.d_2 d(Object value, s3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new PlaybackStatusPoller(this.$this_startPeriodicVpnCheck, this.$intervalMs, completion);
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance bound to the given continuation and runs it at once.
-        return ((PlaybackStatusPoller) d((r_2) scope, (s3.d_2) continuation)).j(p3.g_2.b);
+        return ((PlaybackStatusPoller) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            com.bumptech.glide.d_2.X(result);
+            kotlin.ResultKt.throwOnFailure(result);
             PlaybackActivity playbackActivity = this.$this_startPeriodicVpnCheck;
             long intervalMs = this.$intervalMs;
-            p3.g_2 unit = p3.g_2.b;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             while (playbackActivity.isActive) {
                 // Thread.sleep blocks the running thread, not just this coroutine. isActive is
                 // read again on waking, so no check runs once it has turned false during the wait.

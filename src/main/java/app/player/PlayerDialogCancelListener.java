@@ -1,12 +1,12 @@
 package app.player;
 
-import a1.J0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import android.content.DialogInterface;
 import android.util.Log;
 
 /**
- * Kinds 0 and 1 resume playback. Kind 2 requires a player through A3.h.b. Other kinds call d(true)
+ * Kinds 0 and 1 resume playback. Kind 2 requires a player through A3.h.b. Other kinds call setPlayWhenReady(true)
  * only when a player exists.
  */
 public final class PlayerDialogCancelListener implements DialogInterface.OnCancelListener {
@@ -39,17 +39,17 @@ public final class PlayerDialogCancelListener implements DialogInterface.OnCance
                 VideoPlayerFragment videoPlayerFragment3 = this.fragment;
                 A3.h.e(videoPlayerFragment3, "this$0");
                 Log.d("dialog_player", "No action");
-                J0_2 player = videoPlayerFragment3.player;
+                ExoPlayer player = videoPlayerFragment3.player;
                 A3.h.b(player);
-                player.d(true);
+                player.setPlayWhenReady(true);
                 return;
             default:
 
                 VideoPlayerFragment videoPlayerFragment4 = this.fragment;
                 A3.h.e(videoPlayerFragment4, "this$0");
-                J0_2 player2 = videoPlayerFragment4.player;
+                ExoPlayer player2 = videoPlayerFragment4.player;
                 if (player2 != null) {
-                    player2.d(true);
+                    player2.setPlayWhenReady(true);
                 }
                 return;
         }

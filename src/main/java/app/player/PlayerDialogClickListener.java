@@ -1,8 +1,8 @@
 package app.player;
 
-import Y1.q;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import a1.J0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -13,7 +13,7 @@ import app.storage.PreferenceStore;
 import com.tv.xtvandroid.api.data.model.Channel;
 
 /**
- * Kind 0 calls e with 2 and kind 1 with 1, each with true. TrackSelectionClickListener passes the
+ * Kind 0 calls setRendererDisabled with 2 and kind 1 with 1, each with true. TrackSelectionClickListener passes the
  * same first arguments with false.
  */
 public final class PlayerDialogClickListener implements DialogInterface.OnClickListener {
@@ -32,11 +32,11 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             case 0:
                 VideoPlayerFragment videoPlayerFragment = this.fragment;
                 A3.h.e(videoPlayerFragment, "this$0");
-                q trackSelector = videoPlayerFragment.trackSelector;
+                DefaultTrackSelector trackSelector = videoPlayerFragment.trackSelector;
                 if (trackSelector != null) {
-                    Y1.i_2 builder = trackSelector.c();
-                    builder.e(2, true);
-                    trackSelector.k(builder);
+                    DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
+                    builder.setRendererDisabled(2, true);
+                    trackSelector.setParameters(builder);
                     dialogInterface.dismiss();
                     return;
                 }
@@ -47,11 +47,11 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             case 1:
                 VideoPlayerFragment videoPlayerFragment2 = this.fragment;
                 A3.h.e(videoPlayerFragment2, "this$0");
-                q trackSelector2 = videoPlayerFragment2.trackSelector;
+                DefaultTrackSelector trackSelector2 = videoPlayerFragment2.trackSelector;
                 if (trackSelector2 != null) {
-                    Y1.i_2 builder2 = trackSelector2.c();
-                    builder2.e(1, true);
-                    trackSelector2.k(builder2);
+                    DefaultTrackSelector.Parameters.Builder builder2 = trackSelector2.buildUponParameters();
+                    builder2.setRendererDisabled(1, true);
+                    trackSelector2.setParameters(builder2);
                     dialogInterface.dismiss();
                     return;
                 }
@@ -72,22 +72,22 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 // missing key yields 0.
                 String key = "VIDEO_ID_" + channel.get_id();
                 int position = ((SharedPreferences) preferenceStore.preferences).getInt(key, 0);
-                E0.a_2 mediaPlayer = videoPlayerFragment3.player;
+                androidx.media3.common.BasePlayer mediaPlayer = (androidx.media3.common.BasePlayer) videoPlayerFragment3.player;
                 A3.h.b(mediaPlayer);
-                // T runs before d(true), so the stored position is applied before playback
+                // seekTo runs before setPlayWhenReady(true), so the stored position is applied before playback
                 // continues.
-                mediaPlayer.T(5, position);
-                J0_2 player = videoPlayerFragment3.player;
+                mediaPlayer.seekTo(position);
+                ExoPlayer player = videoPlayerFragment3.player;
                 A3.h.b(player);
-                player.d(true);
+                player.setPlayWhenReady(true);
                 return;
             default:
                 // Continues without reading the stored position.
                 VideoPlayerFragment videoPlayerFragment4 = this.fragment;
                 A3.h.e(videoPlayerFragment4, "this$0");
-                J0_2 player2 = videoPlayerFragment4.player;
+                ExoPlayer player2 = videoPlayerFragment4.player;
                 A3.h.b(player2);
-                player2.d(true);
+                player2.setPlayWhenReady(true);
                 Log.d("dialog_player", "No restore");
                 return;
         }

@@ -1,13 +1,13 @@
 package app.player;
 
-import D1.m0_2;
+import androidx.media3.common.TrackGroup;
 
-import F2.H_2;
+import com.google.common.collect.ImmutableList;
 
-import a1.J0_2;
-import a1.N_2;
-import a1.R0;
-import a1.S0_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks.Group;
+import androidx.media3.common.Tracks;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Kind 0 lists groups whose d is 3 in a subtitle picker; other kinds list groups whose d is 1 in
+ * Kind 0 lists groups whose type is 3 in a subtitle picker; other kinds list groups whose type is 1 in
  * an audio picker.
  */
 public final class TrackMenuClickListener implements View.OnClickListener {
@@ -36,9 +36,9 @@ public final class TrackMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        H_2 trackGroups;
+        ImmutableList trackGroups;
         AbstractCollection groupCollection;
-        S0_2 tracks;
+        Tracks tracks;
         switch (this.kind) {
             case 0:
                 VideoPlayerFragment videoPlayerFragment = this.fragment;
@@ -49,29 +49,29 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 videoPlayerFragment.resumePlayback();
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = new ArrayList();
-                J0_2 player = videoPlayerFragment.player;
+                ExoPlayer player = videoPlayerFragment.player;
                 // A missing player or tracks leaves trackGroups null, and that null goes to
                 // A3.h.b.
-                if (player == null || (tracks = player.n()) == null) {
+                if (player == null || (tracks = player.getCurrentTracks()) == null) {
                     trackGroups = null;
                 } else {
-                    trackGroups = tracks.a;
+                    trackGroups = tracks.getGroups();
                 }
                 A3.h.b(trackGroups);
-                F2.a_2 listIterator = trackGroups.listIterator(0);
+                com.google.common.collect.UnmodifiableListIterator listIterator = trackGroups.listIterator(0);
                 while (listIterator.hasNext()) {
-                    m0_2 group = ((R0) listIterator.next()).c;
-                    if (group.d == 3) {
-                        int count = group.a;
+                    TrackGroup group = ((Group) listIterator.next()).getMediaTrackGroup();
+                    if (group.type == 3) {
+                        int count = group.length;
                         for (int i2 = 0; i2 < count; i2++) {
-                            N_2[] formats = group.e;
+                            Format format = group.getFormat(i2);
                             // Two lists are filled in step: codes and labels.
                             // TrackSelectionClickListener relies on the same index meaning the
                             // same track in both.
-                            arrayList.add(String.valueOf(formats[i2].d));
+                            arrayList.add(String.valueOf(format.language));
                             // size() + 1 numbers labels from 1 across all groups. String.valueOf
                             // turns a null code into "null" before the Locale is built.
-                            arrayList2.add((arrayList2.size() + 1) + ". " + new Locale(String.valueOf(formats[i2].d)).getDisplayLanguage() + " (" + formats[i2].c + ")");
+                            arrayList2.add((arrayList2.size() + 1) + ". " + new Locale(String.valueOf(format.language)).getDisplayLanguage() + " (" + format.label + ")");
                         }
                     }
                 }
@@ -96,42 +96,42 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 VideoPlayerFragment videoPlayerFragment2 = this.fragment;
                 A3.h.e(videoPlayerFragment2, "this$0");
                 this.dialog.dismiss();
-                J0_2 player2 = videoPlayerFragment2.player;
+                ExoPlayer player2 = videoPlayerFragment2.player;
                 if (player2 != null) {
-                    // This branch calls player.d(true) rather than resumePlayback, and only when a
+                    // This branch calls player.setPlayWhenReady(true) rather than resumePlayback, and only when a
                     // player exists.
-                    player2.d(true);
+                    player2.setPlayWhenReady(true);
                 }
                 ArrayList arrayList3 = new ArrayList();
                 ArrayList arrayList4 = new ArrayList();
                 StringBuilder sb = new StringBuilder();
                 sb.append("trackGroups:");
-                J0_2 player3 = videoPlayerFragment2.player;
+                ExoPlayer player3 = videoPlayerFragment2.player;
                 // The group count is logged only for diagnostics; null when the player or tracks
                 // are missing.
-                if (player3 == null || (tracks = player3.n()) == null || (groupCollection = tracks.a) == null) {
+                if (player3 == null || (tracks = player3.getCurrentTracks()) == null || (groupCollection = tracks.getGroups()) == null) {
                     groupCollection = null;
                 }
                 sb.append(groupCollection != null ? Integer.valueOf(groupCollection.size()) : null);
                 Log.d("play_audio", sb.toString());
                 trackGroups = null;
-                J0_2 player4 = videoPlayerFragment2.player;
+                ExoPlayer player4 = videoPlayerFragment2.player;
                 if (player4 != null) {
-                    S0_2 tracks2 = player4.n();
+                    Tracks tracks2 = player4.getCurrentTracks();
                     if (tracks2 != null) {
-                        trackGroups = tracks2.a;
+                        trackGroups = tracks2.getGroups();
                     }
                 }
                 A3.h.b(trackGroups);
-                F2.a_2 listIterator2 = trackGroups.listIterator(0);
+                com.google.common.collect.UnmodifiableListIterator listIterator2 = trackGroups.listIterator(0);
                 while (listIterator2.hasNext()) {
-                    m0_2 group2 = ((R0) listIterator2.next()).c;
-                    if (group2.d == 1) {
-                        int count2 = group2.a;
+                    TrackGroup group2 = ((Group) listIterator2.next()).getMediaTrackGroup();
+                    if (group2.type == 1) {
+                        int count2 = group2.length;
                         for (int i4 = 0; i4 < count2; i4++) {
-                            N_2[] formats2 = group2.e;
-                            arrayList3.add(String.valueOf(formats2[i4].d));
-                            arrayList4.add((arrayList4.size() + 1) + ". " + new Locale(String.valueOf(formats2[i4].d)).getDisplayLanguage() + " (" + formats2[i4].c + ")");
+                            Format format2 = group2.getFormat(i4);
+                            arrayList3.add(String.valueOf(format2.language));
+                            arrayList4.add((arrayList4.size() + 1) + ". " + new Locale(String.valueOf(format2.language)).getDisplayLanguage() + " (" + format2.label + ")");
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                     A3.h.d(obj, "get(...)");
                     // Only the first label is tested against "null"; a match is relabelled "1.
                     // Default Track". Its code entry is unchanged, so the index still maps to it.
-                    if (H3.k_2.b0((CharSequence) obj, "null")) {
+                    if (kotlin.text.StringsKt.contains((CharSequence) obj, "null", false)) {
                         arrayList4.set(0, "1. Default Track");
                     }
                     CharSequence[] charSequenceArr2 = (CharSequence[]) arrayList4.toArray(new CharSequence[arrayList4.size()]);

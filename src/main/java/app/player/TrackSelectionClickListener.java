@@ -1,7 +1,6 @@
 package app.player;
 
-import Y1.q;
-import Y1.x_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
@@ -10,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * i is the index of the tapped item. labels and languages were filled in the same order, so i
- * picks the matching pair. Kind 0 writes builder.s, other kinds builder.n.
+ * picks the matching pair. Kind 0 sets the preferred text languages, other kinds the audio ones.
  */
 public final class TrackSelectionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -37,16 +36,16 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                 A3.h.e(arrayList2, "$subtitles");
                 // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(videoPlayerFragment.requireContext(), ((String) arrayList.get(i)) + " Selected", 1).show();
-                q trackSelector = videoPlayerFragment.trackSelector;
+                DefaultTrackSelector trackSelector = videoPlayerFragment.trackSelector;
                 if (trackSelector != null) {
-                    Y1.i_2 builder = trackSelector.c();
+                    DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
                     // Passing false with the same first argument that the "Off" button passed with
                     // true.
-                    builder.e(2, false);
+                    builder.setRendererDisabled(2, false);
                     String str = (String) arrayList2.get(i);
                     // A null code gives an empty list; otherwise the list holds that one code.
-                    builder.s = str == null ? x_2.a(new String[0]) : x_2.a(new String[]{str});
-                    trackSelector.k(builder);
+                    builder.setPreferredTextLanguages(str == null ? new String[0] : new String[]{str});
+                    trackSelector.setParameters(builder);
                     return;
                 }
                 A3.h.g("trackSelector");
@@ -59,13 +58,13 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                 ArrayList arrayList4 = this.languages;
                 A3.h.e(arrayList4, "$audioTrack");
                 Toast.makeText(videoPlayerFragment2.requireContext(), ((String) arrayList3.get(i)) + " Selected", 1).show();
-                q trackSelector2 = videoPlayerFragment2.trackSelector;
+                DefaultTrackSelector trackSelector2 = videoPlayerFragment2.trackSelector;
                 if (trackSelector2 != null) {
-                    Y1.i_2 builder2 = trackSelector2.c();
-                    builder2.e(1, false);
+                    DefaultTrackSelector.Parameters.Builder builder2 = trackSelector2.buildUponParameters();
+                    builder2.setRendererDisabled(1, false);
                     String str2 = (String) arrayList4.get(i);
-                    builder2.n = str2 == null ? x_2.a(new String[0]) : x_2.a(new String[]{str2});
-                    trackSelector2.k(builder2);
+                    builder2.setPreferredAudioLanguages(str2 == null ? new String[0] : new String[]{str2});
+                    trackSelector2.setParameters(builder2);
                     return;
                 }
                 A3.h.g("trackSelector");
