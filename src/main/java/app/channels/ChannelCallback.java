@@ -538,7 +538,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                         btn6.setVisibility(8);
                     }
                     Button btn7 = moviesFragment.moreButton;
-                    btn7.setVisibility(8);
+                    btn7.setVisibility(catIdx >= catListSize ? 8 : 0);
                     ViewGroup layout3 = moviesFragment.containerLL;
                     Button moreBtn = moviesFragment.moreButton;
                     layout3.addView(moreBtn);

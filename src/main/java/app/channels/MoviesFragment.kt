@@ -301,7 +301,7 @@ class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Un
                         1
                     )
                 )
-                fragment.moreButton.visibility = View.GONE
+                fragment.moreButton.visibility = View.VISIBLE
 
                 fragment.containerLL.addView(fragment.moreButton)
             }
