@@ -3,6 +3,7 @@ package app
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -40,6 +41,7 @@ abstract class AppFlow {
     fun reset() {
         server.reload()
         ApiClient.service = null
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "robo-tv")
     }
 
     @After

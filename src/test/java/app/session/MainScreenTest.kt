@@ -84,6 +84,7 @@ class MainScreenTest : AppFlow() {
     @Test
     fun backLeavesTheApp() {
         loginAs("adulto")
+        shadowOf(activity).resetIsFinishing()
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
