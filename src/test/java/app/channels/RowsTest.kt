@@ -79,6 +79,7 @@ class RowsTest : AppFlow() {
         val search = view<EditText>(R.id.searchEditText)
         search.setText("vi")
         search.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(listOf("Accion", "Comedia"), titles())
         search.setText("Viaje")
         search.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitUntil { titles() == listOf("Accion", "Drama") }
