@@ -6,11 +6,11 @@ package B2;
  * merged call's number (13: video disabled).
  */
 public final class n_2 {
-    public final b1.a_2 a;
+    public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime a;
     public final Object b;
     public final long c;
 
-    public n_2(b1.a_2 eventTime, Object value, long c) {
+    public n_2(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, Object value, long c) {
         this.a = eventTime;
         this.b = value;
         this.c = c;

@@ -5,11 +5,11 @@ package a1;
  * video enabled, 25: dropped frames), a and b are the captured event time and value.
  */
 public final class O0_2 {
-    public final b1.a_2 a;
+    public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime a;
     public final Object b;
     public final int c;
 
-    public O0_2(b1.a_2 eventTime, Object value, int kind) {
+    public O0_2(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, Object value, int kind) {
         this.a = eventTime;
         this.b = value;
         this.c = kind;

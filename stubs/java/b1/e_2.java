@@ -2,6 +2,10 @@ package b1;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,21 +18,21 @@ public final class e_2 {
     public final Tracker e = new Tracker();
     public final List<Object[]> sent = new ArrayList<>();
 
-    public a_2 M(D1.B_2 mediaPeriodId) {
-        return new a_2(SystemClock.elapsedRealtime(), mediaPeriodId);
+    public EventTime M(MediaPeriodId mediaPeriodId) {
+        return new EventTime(SystemClock.elapsedRealtime(), Timeline.EMPTY, 0, mediaPeriodId, 0, Timeline.EMPTY, 0, mediaPeriodId, 0, 0);
     }
 
-    public a_2 P() {
+    public EventTime P() {
         return M(e.f);
     }
 
-    public void Q(a_2 eventTime, int eventId, Object event) {
+    public void Q(EventTime eventTime, int eventId, Object event) {
         sent.add(new Object[] {eventTime, eventId, event});
     }
 
     /** Stand-in: its MediaPeriodQueueTracker, reduced to the playing (e) and reading (f) periods. */
     public static final class Tracker {
-        public D1.B_2 e;
-        public D1.B_2 f;
+        public MediaPeriodId e;
+        public MediaPeriodId f;
     }
 }

@@ -25,7 +25,9 @@ import java.util.ListIterator;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -131,23 +133,23 @@ public final class ChannelCallback<T> implements Callback<T> {
                 // logged and the stored lists stay untouched.
                 if (raw.isSuccessful()) {
                     Object body = response.body();
-                    A3.h.b(body);
+                    Intrinsics.checkNotNull(body);
                     List sourceList = (List) body;
                     for (Channel channel : (List<Channel>) sourceList) {
                         Log.d("data_result", "result of adult " + channel);
                         // Encrypted channels: decode the license URI, stream URI and user agent
-                        if (A3.h.a(channel.isEncrypt(), true)) {
+                        if (Intrinsics.areEqual(channel.isEncrypt(), true)) {
                             // Only a non-empty license URI goes through com.bumptech.glide.d_2.t.
                             // Null and "" are written back unchanged.
                             String decodedDrmLicense;
                             if (channel.getDrm_license_uri() != null) {
                                 String drmUri = channel.getDrm_license_uri();
-                                A3.h.b(drmUri);
+                                Intrinsics.checkNotNull(drmUri);
                                 if (drmUri.length() > 0) {
                                     String drm = channel.getDrm_license_uri();
                                     Context ctx = moviesFragment.requireContext();
                                     decodedDrmLicense = com.bumptech.glide.d_2.t(ctx, drm);
-                                    A3.h.b(decodedDrmLicense);
+                                    Intrinsics.checkNotNull(decodedDrmLicense);
                                 } else {
                                     decodedDrmLicense = channel.getDrm_license_uri();
                                 }
@@ -161,7 +163,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                             String uri = channel.getUri();
                             Context ctx2 = moviesFragment.requireContext();
                             String decodedUri = com.bumptech.glide.d_2.t(ctx2, uri);
-                            A3.h.b(decodedUri);
+                            Intrinsics.checkNotNull(decodedUri);
                             channel.setUri(decodedUri);
 
                             // Same rule as the license URI: null and "" are kept as they are, and
@@ -169,12 +171,12 @@ public final class ChannelCallback<T> implements Callback<T> {
                             String decodedUserAgent;
                             if (channel.getUserAgent() != null) {
                                 String ua = channel.getUserAgent();
-                                A3.h.b(ua);
+                                Intrinsics.checkNotNull(ua);
                                 if (ua.length() > 0) {
                                     String ua2 = channel.getUserAgent();
                                     Context ctx3 = moviesFragment.requireContext();
                                     decodedUserAgent = com.bumptech.glide.d_2.t(ctx3, ua2);
-                                    A3.h.b(decodedUserAgent);
+                                    Intrinsics.checkNotNull(decodedUserAgent);
                                 } else {
                                     decodedUserAgent = channel.getUserAgent();
                                 }
@@ -187,7 +189,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                     Log.d("data_result", "result of channels " + sourceList);
                     // Decoding mutates the Channel objects in place, so the list stored here and
                     // the groups built below both hold the decoded values.
-                    MyApplication.channels = q3.d_2.h0((Collection) q3.d_2.f0(new SortComparator(2), sourceList));
+                    MyApplication.channels = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(sourceList, new SortComparator(2)));
                     // LinkedHashMap keeps categories in the order they first appear. This kind
                     // does not filter categories, so a null categoria becomes its own key.
                     LinkedHashMap groupedByCategory = new LinkedHashMap();
@@ -200,17 +202,17 @@ public final class ChannelCallback<T> implements Callback<T> {
                         }
                         ((List) group).add(item);
                     }
-                    List sortedMap = q3.d_2.f0(new SortComparator(3), groupedByCategory.entrySet());
-                    ArrayList categoryKeys = new ArrayList(q3.f_2.c0(sortedMap));
+                    List sortedMap = CollectionsKt.sortedWith(groupedByCategory.entrySet(), new SortComparator(3));
+                    ArrayList categoryKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedMap, 10));
                     for (Map.Entry entry : (Iterable<Map.Entry>) sortedMap) {
                         Object key = entry.getKey();
-                        A3.h.b(key);
+                        Intrinsics.checkNotNull(key);
                         categoryKeys.add((String) key);
                     }
                     // MyApplication.movies holds the category key strings taken from the entries,
                     // not Channel objects. They follow the order of sortedMap, and this call
                     // replaces the whole list.
-                    MyApplication.movies = q3.d_2.h0(categoryKeys);
+                    MyApplication.movies = CollectionsKt.toMutableList(categoryKeys);
                     MoviesFragment.populateRows(moviesFragment, sortedMap);
                 } else {
                     Log.d("data_result", "no se obtuvo, hay problemas " + raw.message() + " - " + raw.code());
@@ -222,8 +224,8 @@ public final class ChannelCallback<T> implements Callback<T> {
             case 1:
                 if (response.raw().isSuccessful()) {
                     Object body2 = response.body();
-                    A3.h.b(body2);
-                    moviesFragment.categories = q3.d_2.h0((Collection) body2);
+                    Intrinsics.checkNotNull(body2);
+                    moviesFragment.categories = CollectionsKt.toMutableList((Collection) body2);
                 }
                 break;
             case 2: {
@@ -231,22 +233,22 @@ public final class ChannelCallback<T> implements Callback<T> {
                 okhttp3.Response raw = response.raw();
                 if (raw.isSuccessful()) {
                     Object body3 = response.body();
-                    A3.h.b(body3);
+                    Intrinsics.checkNotNull(body3);
                     List sourceList = (List) body3;
                     // Same per-channel decode as kind 0, applied before filtering, so channels
                     // that are dropped below are decoded too.
                     for (Channel channel : (List<Channel>) sourceList) {
                         Log.d("data_result", "result of channels " + channel);
-                        if (A3.h.a(channel.isEncrypt(), true)) {
+                        if (Intrinsics.areEqual(channel.isEncrypt(), true)) {
                             String decodedDrmLicense;
                             if (channel.getDrm_license_uri() != null) {
                                 String drmUri2 = channel.getDrm_license_uri();
-                                A3.h.b(drmUri2);
+                                Intrinsics.checkNotNull(drmUri2);
                                 if (drmUri2.length() > 0) {
                                     String drm2 = channel.getDrm_license_uri();
                                     Context ctx4 = moviesFragment.requireContext();
                                     decodedDrmLicense = com.bumptech.glide.d_2.t(ctx4, drm2);
-                                    A3.h.b(decodedDrmLicense);
+                                    Intrinsics.checkNotNull(decodedDrmLicense);
                                 } else {
                                     decodedDrmLicense = channel.getDrm_license_uri();
                                 }
@@ -258,18 +260,18 @@ public final class ChannelCallback<T> implements Callback<T> {
                             String decodedUri2 = channel.getUri();
                             Context ctx5 = moviesFragment.requireContext();
                             String decoded2 = com.bumptech.glide.d_2.t(ctx5, decodedUri2);
-                            A3.h.b(decoded2);
+                            Intrinsics.checkNotNull(decoded2);
                             channel.setUri(decoded2);
 
                             String decodedUserAgent2;
                             if (channel.getUserAgent() != null) {
                                 String ua3 = channel.getUserAgent();
-                                A3.h.b(ua3);
+                                Intrinsics.checkNotNull(ua3);
                                 if (ua3.length() > 0) {
                                     String ua4 = channel.getUserAgent();
                                     Context ctx6 = moviesFragment.requireContext();
                                     decodedUserAgent2 = com.bumptech.glide.d_2.t(ctx6, ua4);
-                                    A3.h.b(decodedUserAgent2);
+                                    Intrinsics.checkNotNull(decodedUserAgent2);
                                 } else {
                                     decodedUserAgent2 = channel.getUserAgent();
                                 }
@@ -287,14 +289,14 @@ public final class ChannelCallback<T> implements Callback<T> {
                         Channel c = (Channel) item;
                         if (c.getCategoria() != null) {
                             String cat = c.getCategoria();
-                            A3.h.b(cat);
+                            Intrinsics.checkNotNull(cat);
                             if (cat.length() > 0) {
                                 withCategory.add(item);
                             }
                         }
                     }
                     Log.d("data_result", "result of channels " + withCategory);
-                    MyApplication.channels = q3.d_2.h0((Collection) q3.d_2.f0(new SortComparator(4), withCategory));
+                    MyApplication.channels = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(withCategory, new SortComparator(4)));
                     LinkedHashMap groupedByCat = new LinkedHashMap();
                     for (Object item : withCategory) {
                         String categoria = ((Channel) item).getCategoria();
@@ -305,14 +307,14 @@ public final class ChannelCallback<T> implements Callback<T> {
                         }
                         ((List) group).add(item);
                     }
-                    List sortedMap2 = q3.d_2.f0(new SortComparator(5), groupedByCat.entrySet());
-                    ArrayList categoryKeys2 = new ArrayList(q3.f_2.c0(sortedMap2));
+                    List sortedMap2 = CollectionsKt.sortedWith(groupedByCat.entrySet(), new SortComparator(5));
+                    ArrayList categoryKeys2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedMap2, 10));
                     for (Map.Entry entry : (Iterable<Map.Entry>) sortedMap2) {
                         Object key = entry.getKey();
-                        A3.h.b(key);
+                        Intrinsics.checkNotNull(key);
                         categoryKeys2.add((String) key);
                     }
-                    MyApplication.movies = q3.d_2.h0(categoryKeys2);
+                    MyApplication.movies = CollectionsKt.toMutableList(categoryKeys2);
                     MoviesFragment.populateRows(moviesFragment, sortedMap2);
                 } else {
                     Log.d("data_result", "no se obtuvo, hay problemas " + raw.message() + " - " + raw.code());
@@ -328,20 +330,20 @@ public final class ChannelCallback<T> implements Callback<T> {
                 okhttp3.Response raw = response.raw();
                 if (raw.isSuccessful()) {
                     Object body4 = response.body();
-                    A3.h.b(body4);
+                    Intrinsics.checkNotNull(body4);
                     List moreList = (List) body4;
                     for (Channel channel : (List<Channel>) moreList) {
                         Log.d("data_result", "result of movies more " + channel);
-                        if (A3.h.a(channel.isEncrypt(), true)) {
+                        if (Intrinsics.areEqual(channel.isEncrypt(), true)) {
                             String decodedDrm;
                             if (channel.getDrm_license_uri() != null) {
                                 String drmUri3 = channel.getDrm_license_uri();
-                                A3.h.b(drmUri3);
+                                Intrinsics.checkNotNull(drmUri3);
                                 if (drmUri3.length() > 0) {
                                     String drm3 = channel.getDrm_license_uri();
                                     Context ctx7 = moviesFragment.requireContext();
                                     decodedDrm = com.bumptech.glide.d_2.t(ctx7, drm3);
-                                    A3.h.b(decodedDrm);
+                                    Intrinsics.checkNotNull(decodedDrm);
                                 } else {
                                     decodedDrm = channel.getDrm_license_uri();
                                 }
@@ -353,18 +355,18 @@ public final class ChannelCallback<T> implements Callback<T> {
                             String decodedUri3 = channel.getUri();
                             Context ctx8 = moviesFragment.requireContext();
                             String decoded3 = com.bumptech.glide.d_2.t(ctx8, decodedUri3);
-                            A3.h.b(decoded3);
+                            Intrinsics.checkNotNull(decoded3);
                             channel.setUri(decoded3);
 
                             String decodedUa;
                             if (channel.getUserAgent() != null) {
                                 String ua5 = channel.getUserAgent();
-                                A3.h.b(ua5);
+                                Intrinsics.checkNotNull(ua5);
                                 if (ua5.length() > 0) {
                                     String ua6 = channel.getUserAgent();
                                     Context ctx9 = moviesFragment.requireContext();
                                     decodedUa = com.bumptech.glide.d_2.t(ctx9, ua6);
-                                    A3.h.b(decodedUa);
+                                    Intrinsics.checkNotNull(decodedUa);
                                 } else {
                                     decodedUa = channel.getUserAgent();
                                 }
@@ -377,7 +379,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                     Log.d("nat_coparation", "result of more movies " + moreList.size());
                     // No SortComparator is applied here: the new channels are appended in response
                     // order after the existing ones.
-                    MyApplication.channels.addAll(q3.d_2.h0((Collection) moreList));
+                    MyApplication.channels.addAll(CollectionsKt.toMutableList((Collection) moreList));
                     Log.d("nat_coparation", "current movies + new movies " + MyApplication.channels.size());
                     LinkedHashMap groupedByCat2 = new LinkedHashMap();
                     for (Object item : moreList) {
@@ -389,17 +391,17 @@ public final class ChannelCallback<T> implements Callback<T> {
                         }
                         ((List) group).add(item);
                     }
-                    List sorted = q3.d_2.f0(new SortComparator(6), groupedByCat2.entrySet());
+                    List sorted = CollectionsKt.sortedWith(groupedByCat2.entrySet(), new SortComparator(6));
                     List movies = MyApplication.movies;
-                    ArrayList sortedKeys = new ArrayList(q3.f_2.c0(sorted));
+                    ArrayList sortedKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                     for (Map.Entry keyEntry : (Iterable<Map.Entry>) sorted) {
                         Object key = keyEntry.getKey();
-                        A3.h.b(key);
+                        Intrinsics.checkNotNull(key);
                         sortedKeys.add((String) key);
                     }
                     // New category keys are appended even if the same name is already present. A
                     // category that spans two pages therefore appears twice in this list.
-                    movies.addAll(q3.d_2.h0(sortedKeys));
+                    movies.addAll(CollectionsKt.toMutableList(sortedKeys));
                     ViewGroup container = moviesFragment.containerLL;
                     Button btn = moviesFragment.moreButton;
                     // The old "more" button is removed before any rows are added. A new one is
@@ -411,7 +413,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                         Iterable list = (Iterable) catEntry.getValue();
                         // Within a category, the items are ordered by SortComparator(8) before the
                         // adapter is built.
-                        List sortedList = q3.d_2.f0(new SortComparator(8), list);
+                        List sortedList = CollectionsKt.sortedWith(list, new SortComparator(8));
                         RecyclerView rv = new RecyclerView(moviesFragment.requireContext(), null);
                         Context ctx10 = moviesFragment.requireContext();
                         TextView tv = new TextView(ctx10);
@@ -427,7 +429,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                         HorizontalScrollView scroll2 = new HorizontalScrollView(ctx11);
                         scroll2.setLayoutParams(new ActionBar.LayoutParams(-1, -1));
                         scroll2.setHorizontalScrollBarEnabled(false);
-                        ArrayList targetList = q3.d_2.h0((Collection) sortedList);
+                        ArrayList targetList = (ArrayList) CollectionsKt.toMutableList((Collection) sortedList);
                         MoviesAdapter adapter = new MoviesAdapter(targetList);
                         moviesFragment.getContext();
                         // The GridLayoutManager is built from the number of items in this
@@ -460,7 +462,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                         Collection values;
                         MoviesAdapter existingAdapter = null;
                         if (foundMap != null && (values = foundMap.values()) != null) {
-                            existingAdapter = (MoviesAdapter) q3.d_2.e0(values);
+                            existingAdapter = (MoviesAdapter) CollectionsKt.first(values);
                         }
                         // pendingItems is searched the same way for the RecyclerView. pageMaps and
                         // pendingItems are only added to together, so a category present in one is
@@ -480,13 +482,13 @@ public final class ChannelCallback<T> implements Callback<T> {
                         Collection values2;
                         RecyclerView existingRecyclerView = null;
                         if (reversedMap3 != null && (values2 = reversedMap3.values()) != null) {
-                            existingRecyclerView = (RecyclerView) q3.d_2.e0(values2);
+                            existingRecyclerView = (RecyclerView) CollectionsKt.first(values2);
                         }
                         // An existing row is reused only when both its adapter and its
                         // RecyclerView are found. Otherwise a fresh title and row are added, even
                         // if the category was shown before.
                         if (existingAdapter != null && existingRecyclerView != null) {
-                            List newTarget = q3.d_2.h0((Collection) sortedList);
+                            List newTarget = CollectionsKt.toMutableList((Collection) sortedList);
                             List existingList = existingAdapter.items;
                             // Appends to the adapter's own item list and then notifies it.
                             // Example: 10 items already shown plus 5 new ones leaves 15 in
@@ -565,20 +567,20 @@ public final class ChannelCallback<T> implements Callback<T> {
                 okhttp3.Response raw = response.raw();
                 if (raw.isSuccessful()) {
                     Object body5 = response.body();
-                    A3.h.b(body5);
+                    Intrinsics.checkNotNull(body5);
                     List roomList = (List) body5;
                     for (Channel channel : (List<Channel>) roomList) {
                         Log.d("data_result", "result of movies " + channel);
-                        if (A3.h.a(channel.isEncrypt(), true)) {
+                        if (Intrinsics.areEqual(channel.isEncrypt(), true)) {
                             String decodedDrm4;
                             if (channel.getDrm_license_uri() != null) {
                                 String drmUri4 = channel.getDrm_license_uri();
-                                A3.h.b(drmUri4);
+                                Intrinsics.checkNotNull(drmUri4);
                                 if (drmUri4.length() > 0) {
                                     String drm4 = channel.getDrm_license_uri();
                                     Context ctx13 = moviesFragment.requireContext();
                                     decodedDrm4 = com.bumptech.glide.d_2.t(ctx13, drm4);
-                                    A3.h.b(decodedDrm4);
+                                    Intrinsics.checkNotNull(decodedDrm4);
                                 } else {
                                     decodedDrm4 = channel.getDrm_license_uri();
                                 }
@@ -590,18 +592,18 @@ public final class ChannelCallback<T> implements Callback<T> {
                             String decodedUri4 = channel.getUri();
                             Context ctx14 = moviesFragment.requireContext();
                             String decoded4 = com.bumptech.glide.d_2.t(ctx14, decodedUri4);
-                            A3.h.b(decoded4);
+                            Intrinsics.checkNotNull(decoded4);
                             channel.setUri(decoded4);
 
                             String decodedUa2;
                             if (channel.getUserAgent() != null) {
                                 String ua7 = channel.getUserAgent();
-                                A3.h.b(ua7);
+                                Intrinsics.checkNotNull(ua7);
                                 if (ua7.length() > 0) {
                                     String ua8 = channel.getUserAgent();
                                     Context ctx15 = moviesFragment.requireContext();
                                     decodedUa2 = com.bumptech.glide.d_2.t(ctx15, ua8);
-                                    A3.h.b(decodedUa2);
+                                    Intrinsics.checkNotNull(decodedUa2);
                                 } else {
                                     decodedUa2 = channel.getUserAgent();
                                 }
@@ -619,7 +621,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                         Channel c = (Channel) item;
                         if (c.getCategoria() != null) {
                             String cat = c.getCategoria();
-                            A3.h.b(cat);
+                            Intrinsics.checkNotNull(cat);
                             if (cat.length() > 0) {
                                 filteredForChannels.add(item);
                             }
@@ -627,7 +629,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                     }
                     // MyApplication.channels receives the filtered channels in response order.
                     // Unlike kinds 0 and 2, no SortComparator is applied here.
-                    MyApplication.channels = q3.d_2.h0(filteredForChannels);
+                    MyApplication.channels = CollectionsKt.toMutableList(filteredForChannels);
                     Iterable iter3 = roomList;
                     // The second filter uses the same rule as the first (non-null, non-empty
                     // categoria), so the groups are built from exactly the channels stored above.
@@ -636,7 +638,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                         Channel c = (Channel) item;
                         if (c.getCategoria() != null) {
                             String cat = c.getCategoria();
-                            A3.h.b(cat);
+                            Intrinsics.checkNotNull(cat);
                             if (cat.length() > 0) {
                                 filteredForMovies.add(item);
                             }
@@ -654,14 +656,14 @@ public final class ChannelCallback<T> implements Callback<T> {
                     }
                     // Categories are ordered by SortComparator(7) before the rows are built.
                     // populateRows receives the entries in that order.
-                    List sortedGroups = q3.d_2.f0(new SortComparator(7), groupedByCat3.entrySet());
-                    ArrayList groupKeys = new ArrayList(q3.f_2.c0(sortedGroups));
+                    List sortedGroups = CollectionsKt.sortedWith(groupedByCat3.entrySet(), new SortComparator(7));
+                    ArrayList groupKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedGroups, 10));
                     for (Map.Entry entry : (Iterable<Map.Entry>) sortedGroups) {
                         Object key = entry.getKey();
-                        A3.h.b(key);
+                        Intrinsics.checkNotNull(key);
                         groupKeys.add((String) key);
                     }
-                    MyApplication.movies = q3.d_2.h0(groupKeys);
+                    MyApplication.movies = CollectionsKt.toMutableList(groupKeys);
                     MoviesFragment.populateRows(moviesFragment, sortedGroups);
                 } else {
                     Log.d("data_result", "no se obtuvo, hay problemas en movies " + raw.message() + " - " + raw.code());
@@ -686,12 +688,12 @@ public final class ChannelCallback<T> implements Callback<T> {
                 okhttp3.Response raw = response.raw();
                 if (raw.isSuccessful()) {
                     Object body6 = response.body();
-                    A3.h.b(body6);
+                    Intrinsics.checkNotNull(body6);
                     List searchResults = (List) body6;
                     Log.d("data_result", "result of channels " + searchResults);
                     // Replaces MyApplication.channels with the search results in the order given
                     // by SortComparator(10), discarding any earlier list.
-                    MyApplication.channels = q3.d_2.h0((Collection) q3.d_2.f0(new SortComparator(10), searchResults));
+                    MyApplication.channels = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(searchResults, new SortComparator(10)));
                     LinkedHashMap groupedByCat4 = new LinkedHashMap();
                     for (Object item : searchResults) {
                         String categoria = ((Channel) item).getCategoria();
@@ -702,16 +704,16 @@ public final class ChannelCallback<T> implements Callback<T> {
                         }
                         ((List) group).add(item);
                     }
-                    List sorted2 = q3.d_2.f0(new SortComparator(11), groupedByCat4.entrySet());
-                    ArrayList sortedKeys2 = new ArrayList(q3.f_2.c0(sorted2));
+                    List sorted2 = CollectionsKt.sortedWith(groupedByCat4.entrySet(), new SortComparator(11));
+                    ArrayList sortedKeys2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted2, 10));
                     for (Map.Entry entry : (Iterable<Map.Entry>) sorted2) {
                         Object key = entry.getKey();
-                        A3.h.b(key);
+                        Intrinsics.checkNotNull(key);
                         sortedKeys2.add((String) key);
                     }
                     // Replaces MyApplication.movies with the category keys of the results, so only
                     // the matching categories remain listed.
-                    MyApplication.movies = q3.d_2.h0(sortedKeys2);
+                    MyApplication.movies = CollectionsKt.toMutableList(sortedKeys2);
                     MoviesFragment.populateRows(moviesFragment, sorted2);
                 } else {
                     Log.d("data_result", "no se obtuvo, hay problemas " + raw.message() + " - " + raw.code());

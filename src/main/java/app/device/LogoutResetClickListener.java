@@ -1,6 +1,6 @@
 package app.device;
 
-import A3.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -54,7 +54,7 @@ public final class LogoutResetClickListener implements View.OnClickListener {
 				final String selectedCategory = MyApplication.selectedCategory;
 				final LoginRequest loginRequest = new LoginRequest("", "", selectedCategory, selectedCode, false);
 				final ApiTvService api = fragment.apiService;
-				if (api == null) h.g("api");
+				if (api == null) Intrinsics.throwUninitializedPropertyAccessException("api");
 				api.logout(loginRequest)
 				.enqueue(new ApiCallback(fragment, 0));
 				return;
@@ -78,7 +78,7 @@ public final class LogoutResetClickListener implements View.OnClickListener {
 					fragment.requireActivity().finish();
 				}
 				final ApiTvService api = fragment.apiService;
-				if (api == null) h.g("api");
+				if (api == null) Intrinsics.throwUninitializedPropertyAccessException("api");
 				// resetDevice takes no arguments; ApiCallback action 1 shows a toast with the
 				// outcome.
 				api.resetDevice()

@@ -1,6 +1,6 @@
 package app.device;
 
-import A3.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -65,7 +65,7 @@ public final class RetryLogoutClickListener implements View.OnClickListener {
 				selectedCode
 				);
 				final ApiTvService api = fragment.apiService;
-				if (api == null) h.g("api");
+				if (api == null) Intrinsics.throwUninitializedPropertyAccessException("api");
 				// ProfileCallback action 1 handles the status reply; the logout branch passes 0.
 				api.status(deviceRequest)
 				.enqueue(new ProfileCallback(fragment, 1));

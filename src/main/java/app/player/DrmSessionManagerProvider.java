@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.MediaItem;
 
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
@@ -27,23 +28,23 @@ public final class DrmSessionManagerProvider implements androidx.media3.exoplaye
 
                 DefaultDrmSessionManager drmSessionManager = this.drmSessionManager;
                 MediaItem it = item;
-                // Both the manager and the item pass through A3.h.e before the return.
-                A3.h.e(drmSessionManager, "$drmSessionManager");
-                A3.h.e(it, "it");
+                // Both the manager and the item pass through Intrinsics.checkNotNullParameter before the return.
+                Intrinsics.checkNotNullParameter(drmSessionManager, "$drmSessionManager");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return drmSessionManager;
             case 1:
 
                 DefaultDrmSessionManager drmSessionManager2 = this.drmSessionManager;
                 MediaItem it2 = item;
-                A3.h.e(drmSessionManager2, "$drmSessionManager");
-                A3.h.e(it2, "it");
+                Intrinsics.checkNotNullParameter(drmSessionManager2, "$drmSessionManager");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 return drmSessionManager2;
             default:
 
                 DefaultDrmSessionManager drmSessionManager3 = this.drmSessionManager;
                 MediaItem it3 = item;
-                A3.h.e(drmSessionManager3, "$drmSessionManager");
-                A3.h.e(it3, "it");
+                Intrinsics.checkNotNullParameter(drmSessionManager3, "$drmSessionManager");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 return drmSessionManager3;
         }
     }

@@ -1,12 +1,13 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import android.content.DialogInterface;
 import android.util.Log;
 
 /**
- * Kinds 0 and 1 resume playback. Kind 2 requires a player through A3.h.b. Other kinds call setPlayWhenReady(true)
+ * Kinds 0 and 1 resume playback. Kind 2 requires a player through Intrinsics.checkNotNull. Other kinds call setPlayWhenReady(true)
  * only when a player exists.
  */
 public final class PlayerDialogCancelListener implements DialogInterface.OnCancelListener {
@@ -25,28 +26,28 @@ public final class PlayerDialogCancelListener implements DialogInterface.OnCance
             case 0:
 
                 VideoPlayerFragment videoPlayerFragment = this.fragment;
-                A3.h.e(videoPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment, "this$0");
                 videoPlayerFragment.resumePlayback();
                 return;
             case 1:
 
                 VideoPlayerFragment videoPlayerFragment2 = this.fragment;
-                A3.h.e(videoPlayerFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment2, "this$0");
                 videoPlayerFragment2.resumePlayback();
                 return;
             case 2:
 
                 VideoPlayerFragment videoPlayerFragment3 = this.fragment;
-                A3.h.e(videoPlayerFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment3, "this$0");
                 Log.d("dialog_player", "No action");
                 ExoPlayer player = videoPlayerFragment3.player;
-                A3.h.b(player);
+                Intrinsics.checkNotNull(player);
                 player.setPlayWhenReady(true);
                 return;
             default:
 
                 VideoPlayerFragment videoPlayerFragment4 = this.fragment;
-                A3.h.e(videoPlayerFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment4, "this$0");
                 ExoPlayer player2 = videoPlayerFragment4.player;
                 if (player2 != null) {
                     player2.setPlayWhenReady(true);

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -31,7 +32,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 VideoPlayerFragment videoPlayerFragment = this.fragment;
-                A3.h.e(videoPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment, "this$0");
                 DefaultTrackSelector trackSelector = videoPlayerFragment.trackSelector;
                 if (trackSelector != null) {
                     DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
@@ -42,11 +43,11 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 }
                 // throw null always raises NullPointerException, so a missing trackSelector never
                 // returns normally.
-                A3.h.g("trackSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             case 1:
                 VideoPlayerFragment videoPlayerFragment2 = this.fragment;
-                A3.h.e(videoPlayerFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment2, "this$0");
                 DefaultTrackSelector trackSelector2 = videoPlayerFragment2.trackSelector;
                 if (trackSelector2 != null) {
                     DefaultTrackSelector.Parameters.Builder builder2 = trackSelector2.buildUponParameters();
@@ -55,38 +56,38 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                     dialogInterface.dismiss();
                     return;
                 }
-                A3.h.g("trackSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             case 2:
                 VideoPlayerFragment videoPlayerFragment3 = this.fragment;
-                A3.h.e(videoPlayerFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment3, "this$0");
                 Log.d("dialog_player", "Restore Movie");
                 PreferenceStore preferenceStore = videoPlayerFragment3.prefs;
                 if (preferenceStore == null) {
-                    A3.h.g("sp");
+                    Intrinsics.throwUninitializedPropertyAccessException("sp");
                     throw null;
                 }
                 Channel channel = videoPlayerFragment3.selectedChannel;
-                A3.h.b(channel);
+                Intrinsics.checkNotNull(channel);
                 // The key is "VIDEO_ID_" plus the channel id, e.g. id "42" gives "VIDEO_ID_42". A
                 // missing key yields 0.
                 String key = "VIDEO_ID_" + channel.get_id();
                 int position = ((SharedPreferences) preferenceStore.preferences).getInt(key, 0);
                 androidx.media3.common.BasePlayer mediaPlayer = (androidx.media3.common.BasePlayer) videoPlayerFragment3.player;
-                A3.h.b(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 // seekTo runs before setPlayWhenReady(true), so the stored position is applied before playback
                 // continues.
                 mediaPlayer.seekTo(position);
                 ExoPlayer player = videoPlayerFragment3.player;
-                A3.h.b(player);
+                Intrinsics.checkNotNull(player);
                 player.setPlayWhenReady(true);
                 return;
             default:
                 // Continues without reading the stored position.
                 VideoPlayerFragment videoPlayerFragment4 = this.fragment;
-                A3.h.e(videoPlayerFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment4, "this$0");
                 ExoPlayer player2 = videoPlayerFragment4.player;
-                A3.h.b(player2);
+                Intrinsics.checkNotNull(player2);
                 player2.setPlayWhenReady(true);
                 Log.d("dialog_player", "No restore");
                 return;

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.common.TrackGroup;
 
 import com.google.common.collect.ImmutableList;
@@ -42,7 +43,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 VideoPlayerFragment videoPlayerFragment = this.fragment;
-                A3.h.e(videoPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment, "this$0");
                 // The menu dialog is dismissed before the picker opens. This branch resumes
                 // playback before reading tracks.
                 this.dialog.dismiss();
@@ -51,13 +52,13 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 ArrayList arrayList2 = new ArrayList();
                 ExoPlayer player = videoPlayerFragment.player;
                 // A missing player or tracks leaves trackGroups null, and that null goes to
-                // A3.h.b.
+                // Intrinsics.checkNotNull.
                 if (player == null || (tracks = player.getCurrentTracks()) == null) {
                     trackGroups = null;
                 } else {
                     trackGroups = tracks.getGroups();
                 }
-                A3.h.b(trackGroups);
+                Intrinsics.checkNotNull(trackGroups);
                 com.google.common.collect.UnmodifiableListIterator listIterator = trackGroups.listIterator(0);
                 while (listIterator.hasNext()) {
                     TrackGroup group = ((Group) listIterator.next()).getMediaTrackGroup();
@@ -94,7 +95,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 return;
             default:
                 VideoPlayerFragment videoPlayerFragment2 = this.fragment;
-                A3.h.e(videoPlayerFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment2, "this$0");
                 this.dialog.dismiss();
                 ExoPlayer player2 = videoPlayerFragment2.player;
                 if (player2 != null) {
@@ -122,7 +123,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                         trackGroups = tracks2.getGroups();
                     }
                 }
-                A3.h.b(trackGroups);
+                Intrinsics.checkNotNull(trackGroups);
                 com.google.common.collect.UnmodifiableListIterator listIterator2 = trackGroups.listIterator(0);
                 while (listIterator2.hasNext()) {
                     TrackGroup group2 = ((Group) listIterator2.next()).getMediaTrackGroup();
@@ -137,7 +138,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 }
                 if (arrayList4.size() > 0) {
                     Object obj = arrayList4.get(0);
-                    A3.h.d(obj, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     // Only the first label is tested against "null"; a match is relabelled "1.
                     // Default Track". Its code entry is unchanged, so the index still maps to it.
                     if (kotlin.text.StringsKt.contains((CharSequence) obj, "null", false)) {

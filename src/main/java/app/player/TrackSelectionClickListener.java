@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import android.content.DialogInterface;
@@ -29,11 +30,11 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
         switch (this.kind) {
             case 0:
                 VideoPlayerFragment videoPlayerFragment = this.fragment;
-                A3.h.e(videoPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment, "this$0");
                 ArrayList arrayList = this.labels;
-                A3.h.e(arrayList, "$subtitlesList");
+                Intrinsics.checkNotNullParameter(arrayList, "$subtitlesList");
                 ArrayList arrayList2 = this.languages;
-                A3.h.e(arrayList2, "$subtitles");
+                Intrinsics.checkNotNullParameter(arrayList2, "$subtitles");
                 // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(videoPlayerFragment.requireContext(), ((String) arrayList.get(i)) + " Selected", 1).show();
                 DefaultTrackSelector trackSelector = videoPlayerFragment.trackSelector;
@@ -48,15 +49,15 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                     trackSelector.setParameters(builder);
                     return;
                 }
-                A3.h.g("trackSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
             default:
                 VideoPlayerFragment videoPlayerFragment2 = this.fragment;
-                A3.h.e(videoPlayerFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerFragment2, "this$0");
                 ArrayList arrayList3 = this.labels;
-                A3.h.e(arrayList3, "$audioList");
+                Intrinsics.checkNotNullParameter(arrayList3, "$audioList");
                 ArrayList arrayList4 = this.languages;
-                A3.h.e(arrayList4, "$audioTrack");
+                Intrinsics.checkNotNullParameter(arrayList4, "$audioTrack");
                 Toast.makeText(videoPlayerFragment2.requireContext(), ((String) arrayList3.get(i)) + " Selected", 1).show();
                 DefaultTrackSelector trackSelector2 = videoPlayerFragment2.trackSelector;
                 if (trackSelector2 != null) {
@@ -67,7 +68,7 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                     trackSelector2.setParameters(builder2);
                     return;
                 }
-                A3.h.g("trackSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                 throw null;
         }
     }

@@ -1,6 +1,7 @@
 package player.render;
 
 import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 
 /**
  * Reports output and timestamp as event 26, stamped with collector.P().
@@ -25,7 +26,7 @@ public final class EventPostTask implements Runnable {
         int sdkInt = Util.SDK_INT;
         a1.E_2 player = dispatcher.c.a;
         b1.e_2 collector = player.r;
-        b1.a_2 eventTime = collector.P();
+        EventTime eventTime = collector.P();
         collector.Q(eventTime, 26, new B2.n_2(eventTime, obj, time));
         // Reference comparison: player.l is notified only when output is the same object as
         // player.P.

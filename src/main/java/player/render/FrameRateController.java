@@ -171,10 +171,10 @@ public final class FrameRateController {
         } else if (frameTimingState.d != -9223372036854775807L) {
             if (frameTimingState.c) {
                 c_2 spare = frameTimingState.b;
-                // g is a 15-slot ring read at (d - 1) % 15; a slot is true when that frame's spacing
-                // missed the window's first spacing. An empty window, d == 0, counts as not missed.
-                boolean lastMissed = spare.d == 0 ? false : spare.g[(int) ((spare.d - 1) % 15)];
-                if (lastMissed) {
+                // g is a 15-slot ring read at (d - 1) % 15. An empty window, d == 0, counts as not
+                // matched.
+                boolean lastMatched = spare.d == 0 ? false : spare.g[(int) ((spare.d - 1) % 15)];
+                if (lastMatched) {
                     frameTimingState.b.c();
                     frameTimingState.b.b(frameTimingState.d);
                 }

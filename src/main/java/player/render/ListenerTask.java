@@ -3,6 +3,10 @@ package player.render;
 import a1.B_2;
 import a1.O0_2;
 
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 import androidx.media3.common.util.Util;
 
 /**
@@ -13,9 +17,9 @@ public final class ListenerTask implements Runnable {
 
     public final int kind;
     public final c1.v_2 dispatcher;
-    public final e1.e_2 counters;
+    public final DecoderCounters counters;
 
-    public ListenerTask(c1.v_2 dispatcher, e1.e_2 counters, int i) {
+    public ListenerTask(c1.v_2 dispatcher, DecoderCounters counters, int i) {
         this.kind = i;
         this.dispatcher = dispatcher;
         this.counters = counters;
@@ -27,7 +31,7 @@ public final class ListenerTask implements Runnable {
             case 0:
 
                 c1.v_2 dispatcher = this.dispatcher;
-                e1.e_2 counters = this.counters;
+                DecoderCounters counters = this.counters;
                 dispatcher.getClass();
                 // takes and releases the counters' lock before reporting them
                 synchronized (counters) {
@@ -37,7 +41,7 @@ public final class ListenerTask implements Runnable {
                 B_2 listener = dispatcher.c;
                 int sdkInt = Util.SDK_INT;
                 b1.e_2 collector = listener.a.r;
-                b1.a_2 eventTime = collector.M((D1.B_2) collector.e.e);
+                EventTime eventTime = collector.M((MediaPeriodId) collector.e.e);
                 collector.Q(eventTime, 1020, new B2.n_2(eventTime, counters, 13));
                 return;
             default:
@@ -48,7 +52,7 @@ public final class ListenerTask implements Runnable {
                 a1.E_2 player = dispatcher2.c.a;
                 player.getClass();
                 b1.e_2 collector2 = player.r;
-                b1.a_2 eventTime2 = collector2.P();
+                EventTime eventTime2 = collector2.P();
                 collector2.Q(eventTime2, 1015, new O0_2(eventTime2, this.counters, 15));
                 return;
         }

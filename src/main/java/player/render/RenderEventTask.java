@@ -1,6 +1,6 @@
 package player.render;
 
-import D1.B_2;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import a1.O0_2;
 
@@ -30,12 +30,12 @@ public final class RenderEventTask implements Runnable {
             case 0:
                 int sdkInt = Util.SDK_INT;
                 b1.e_2 collector = dispatcher.c.a.r;
-                collector.Q(collector.M((B_2) collector.e.e), 1018, new O0_2(25));
+                collector.Q(collector.M((MediaPeriodId) collector.e.e), 1018, new O0_2(25));
                 return;
             default:
                 int sdkLevel = Util.SDK_INT;
                 b1.e_2 collector2 = dispatcher.c.a.r;
-                collector2.Q(collector2.M((B_2) collector2.e.e), 1021, new b1.b_2(0));
+                collector2.Q(collector2.M((MediaPeriodId) collector2.e.e), 1021, new b1.b_2(0));
                 return;
         }
     }

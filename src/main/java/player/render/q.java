@@ -1,8 +1,8 @@
 package player.render;
 
 /**
- * Provides the display's frame rate and vsync to FrameRateController; r_2 reads it from the
- * DisplayManager. The controller only needs to know whether one exists.
+ * The type of FrameRateController's frameRateProvider (r_2, or R3.i_2 where no DisplayManager
+ * exists); the controller only checks whether one exists.
  */
 public interface q {
 }

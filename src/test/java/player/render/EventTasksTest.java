@@ -2,6 +2,9 @@ package player.render;
 
 import static org.junit.Assert.*;
 
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,18 +13,18 @@ import org.robolectric.RobolectricTestRunner;
 public class EventTasksTest {
     a1.E_2 player = new a1.E_2();
     c1.v_2 dispatcher = new c1.v_2(new a1.B_2(player));
-    D1.B_2 playing = new D1.B_2();
-    D1.B_2 reading = new D1.B_2();
-    e1.e_2 counters = new e1.e_2();
+    MediaPeriodId playing = new MediaPeriodId(new Object());
+    MediaPeriodId reading = new MediaPeriodId(new Object());
+    DecoderCounters counters = new DecoderCounters();
 
     /** Runs the task and returns its one event: {event time, event number, payload}. */
-    Object[] run(Runnable task, int eventId, D1.B_2 period) {
+    Object[] run(Runnable task, int eventId, MediaPeriodId period) {
         player.r.e.e = playing;
         player.r.e.f = reading;
         task.run();
         Object[] sent = player.r.sent.remove(0);
         assertEquals(eventId, sent[1]);
-        assertSame(period, ((b1.a_2) sent[0]).b);
+        assertSame(period, ((EventTime) sent[0]).mediaPeriodId);
         return sent;
     }
 
