@@ -129,7 +129,7 @@ public final class ChannelCallback<T> implements Callback<T> {
             case 0: {
                 Log.d("data_result", "por aqui pasa");
                 okhttp3.Response raw = response.raw();
-                // The body is only read when raw.isSuccessful() holds. Otherwise only raw.d and raw.e are
+                // The body is only read when raw.isSuccessful() holds. Otherwise only raw.message() and raw.code() are
                 // logged and the stored lists stay untouched.
                 if (raw.isSuccessful()) {
                     Object body = response.body();
@@ -406,7 +406,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                     Button btn = moviesFragment.moreButton;
                     // The old "more" button is removed before any rows are added. A new one is
                     // appended after them, so the button always stays the last child of
-                    // containerLayout.
+                    // containerLL.
                     container.removeView(btn);
                     for (Map.Entry catEntry : (Iterable<Map.Entry>) sorted) {
                         String cat = (String) catEntry.getKey();
@@ -464,7 +464,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                         if (foundMap != null && (values = foundMap.values()) != null) {
                             existingAdapter = (MoviesAdapter) CollectionsKt.first(values);
                         }
-                        // pendingItems is searched the same way for the RecyclerView. pageMaps and
+                        // pendingItems is searched the same way for the RecyclerView. categoryAdapters and
                         // pendingItems are only added to together, so a category present in one is
                         // expected in the other.
                         ArrayList pendingItems = moviesFragment.pendingItems;
@@ -531,7 +531,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                     // Clicking the button goes through ClickActionListener with kind 2 on this
                     // fragment.
                     btn5.setOnClickListener(new ClickActionListener(moviesFragment, 2));
-                    // currentIndex is compared with the size of the categories list loaded by kind
+                    // categoryIndex is compared with the size of the categories list loaded by kind
                     // 1.
                     int catIdx = moviesFragment.categoryIndex;
                     int catListSize = moviesFragment.categories.size();
@@ -544,7 +544,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                     ViewGroup layout3 = moviesFragment.containerLL;
                     Button moreBtn = moviesFragment.moreButton;
                     layout3.addView(moreBtn);
-                    // currentIndex only advances when the page loaded successfully. A failed page
+                    // categoryIndex only advances when the page loaded successfully. A failed page
                     // leaves it unchanged.
                     moviesFragment.categoryIndex++;
                 } else {

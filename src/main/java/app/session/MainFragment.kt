@@ -242,6 +242,7 @@ class MainFragment : Fragment() {
                                             startActivity(openURL)
                                         }
                                         binding.button3.setOnClickListener { logout() }
+                                        inflate.findViewById<Button>(R.id.channelsButton)?.setOnClickListener { contentFragment.loadChannels() }
                                         inflate.findViewById<Button>(R.id.moviesButton)?.setOnClickListener { contentFragment.loadMovies() }
                                         inflate.findViewById<Button>(R.id.adultsButton)?.setOnClickListener { contentFragment.loadAdults() }
                                         inflate.findViewById<Button>(R.id.settingsButton)?.setOnClickListener { startActivity(Intent(requireContext(), SettingActivity::class.java)) }

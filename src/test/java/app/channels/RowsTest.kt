@@ -53,7 +53,7 @@ class RowsTest : AppFlow() {
     }
 
     @Test
-    fun moviesLoadByCategoryUntilNoneIsLeft() {
+    fun moviesLoadByCategoryUntilNoneIsLeftAndChannelsComeBack() {
         loginAs("adulto")
         waitUntil { rows.childCount == 6 }
         view<View>(R.id.moviesButton).performClick()
@@ -69,10 +69,13 @@ class RowsTest : AppFlow() {
         assertEquals(listOf("Viaje al Mar", "Ultimo Invierno"), names("Drama"))
         (rows.getChildAt(rows.childCount - 1) as Button).performClick()
         assertEquals("Ya no hay mas categorias", ShadowToast.getTextOfLatestToast())
+        view<View>(R.id.channelsButton).performClick()
+        waitUntil { titles() == listOf("Cine", "Deportes", "Noticias") }
+        assertEquals(View.GONE, view<View>(R.id.searchLayout).visibility)
     }
 
     @Test
-    fun searchNeedsThreeLettersFromTheKeyboard() {
+    fun searchNeedsThreeLettersAndOpensPlainItems() {
         loginAs("adulto")
         view<View>(R.id.moviesButton).performClick()
         waitUntil { titles() == listOf("Accion", "Comedia") }
@@ -84,6 +87,9 @@ class RowsTest : AppFlow() {
         search.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitUntil { titles() == listOf("Accion", "Drama") }
         assertEquals(listOf("El Gran Viaje"), names("Accion"))
+        row("Drama").getChildAt(0).performClick()
+        assertEquals("mv-5", shadowOf(activity).nextStartedActivity.getStringExtra("Movie"))
+        assertEquals("https://vod.example.com/mv5.mpd", MyApplication.channels.single { it._id == "mv-5" }.uri)
         search.setText("boda")
         view<View>(R.id.searchButton).performClick()
         waitUntil { titles() == listOf("Comedia") }
