@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -17,6 +16,7 @@ import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.PlayerView
 import app.storage.PreferenceStore
 import com.tv.xtvandroid.MyApplication
 import com.tv.xtvandroid.R
@@ -29,14 +29,16 @@ import org.json.JSONObject
  * a JSON object of request headers, e.g. {"Referer": "http://example.com/"}, sent with every
  * media and licence request.
  *
- * The player lives from onStart to onStop. Stopping saves the position under VIDEO_ID_<id>; a
- * saved position above 0 is offered back, through the PlayerDialog listeners, the next time.
+ * The player lives from onStart to onStop, shown in a PlayerView. Stopping saves the position under
+ * VIDEO_ID_<id>, unless the restore question is still open; a saved position above 0 is offered
+ * back, through the PlayerDialog listeners, the next time.
  */
 class VideoPlayerFragment : Fragment() {
     @JvmField var player: ExoPlayer? = null
     lateinit var trackSelector: DefaultTrackSelector
     lateinit var prefs: PreferenceStore
     @JvmField var selectedChannel: Channel? = null
+    private var restoreDialog: AlertDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         prefs = PreferenceStore(requireContext())
@@ -71,11 +73,11 @@ class VideoPlayerFragment : Fragment() {
             .setMediaSourceFactory(mediaSourceFactory)
             .build()
         this.player = player
-        player.setVideoSurfaceView(requireView().findViewById<SurfaceView>(R.id.player_surface))
+        requireView().findViewById<PlayerView>(R.id.player_view)!!.player = player
         player.setMediaItem(item.build())
         player.prepare()
         if (prefs.preferences.getInt("VIDEO_ID_${channel._id}", 0) > 0) {
-            AlertDialog.Builder(requireContext())
+            restoreDialog = AlertDialog.Builder(requireContext())
                 .setMessage(R.string.player_restore_message)
                 .setPositiveButton(R.string.player_restore, PlayerDialogClickListener(this, 2))
                 .setNegativeButton(R.string.player_from_start, PlayerDialogClickListener(this, 3))
@@ -89,7 +91,10 @@ class VideoPlayerFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         val player = player ?: return
-        prefs.preferences.edit().putInt("VIDEO_ID_${selectedChannel!!._id}", player.currentPosition.toInt()).apply()
+        // Left before the restore question is answered, the saved position stays.
+        if (restoreDialog?.isShowing != true) {
+            prefs.preferences.edit().putInt("VIDEO_ID_${selectedChannel!!._id}", player.currentPosition.toInt()).apply()
+        }
         player.release()
         this.player = null
     }

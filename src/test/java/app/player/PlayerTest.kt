@@ -5,9 +5,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.media3.common.C
+import androidx.media3.ui.PlayerView
 import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpServer
 import com.tv.xtvandroid.MyApplication
+import com.tv.xtvandroid.R
 import com.tv.xtvandroid.api.data.model.Channel
 import com.tv.xtvandroid.api.model.DeviceRequest
 import com.tv.xtvandroid.ui.player.PlaybackActivity
@@ -15,6 +17,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +66,26 @@ class PlayerTest {
         val headers = requests.poll(10, TimeUnit.SECONDS)!!
         assertEquals("XtvTest/1", headers.getFirst("User-Agent"))
         assertEquals("http://tv.test/", headers.getFirst("Referer"))
+    }
+
+    @Test
+    fun opensAnHlsItemAndRequestsItsPlaylistWithItsUserAgentAndHeaders() {
+        val live = "http://127.0.0.1:${media.address.port}/live/index.m3u8"
+        val fragment = open(Channel(_id = "ch1", uri = live, userAgent = "XtvTest/2", headers = """{"Referer": "http://tv.test/live"}""")).get().playerFragment
+        assertSame(fragment.player, fragment.requireView().findViewById<PlayerView>(R.id.player_view)!!.player)
+        assertEquals(live, fragment.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        val headers = requests.poll(10, TimeUnit.SECONDS)!!
+        assertEquals("XtvTest/2", headers.getFirst("User-Agent"))
+        assertEquals("http://tv.test/live", headers.getFirst("Referer"))
+    }
+
+    @Test
+    fun leavingBeforeTheRestoreQuestionKeepsTheSavedPosition() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("shared_data_xtv", 0)
+        prefs.edit().putInt("VIDEO_ID_m5", 42000).commit()
+        open(Channel(_id = "m5", uri = uri)).pause().stop()
+        assertEquals(42000, prefs.getInt("VIDEO_ID_m5", 0))
     }
 
     @Test
