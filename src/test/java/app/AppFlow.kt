@@ -2,6 +2,8 @@ package app
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.IptvServer
 
 /** Runs the app from its launcher intent against the server stand-in. */
@@ -70,6 +73,14 @@ abstract class AppFlow {
     }
 
     fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(android.R.id.content)
+
+    /** The active network becomes a VPN. */
+    fun vpnOn() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
 
     fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
 

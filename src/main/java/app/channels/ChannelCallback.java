@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -61,6 +62,7 @@ public final class ChannelCallback<T> implements Callback<T> {
      */
     @Override
     public final void onFailure(Call<T> p0, Throwable error) {
+        if (!fragment.isAdded()) return;
         switch (kind) {
             case 0: {
                 Log.d("data_result", "error on channel get it " + error.getMessage());
@@ -121,9 +123,9 @@ public final class ChannelCallback<T> implements Callback<T> {
      */
     @Override
     public final void onResponse(Call<T> p0, Response<T> response) {
-        // requireContext() throws IllegalStateException when the fragment is not attached. The
-        // decode and row-building steps below therefore assume the callback runs while the
-        // fragment is still attached.
+        // requireContext() throws IllegalStateException when the fragment is not attached, so an
+        // answer that comes after the fragment has gone is dropped here.
+        if (!fragment.isAdded()) return;
         MoviesFragment moviesFragment = fragment;
         switch (kind) {
             case 0: {
@@ -191,10 +193,10 @@ public final class ChannelCallback<T> implements Callback<T> {
                     // the groups built below both hold the decoded values.
                     MyApplication.channels = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(sourceList, new SortComparator(2)));
                     // LinkedHashMap keeps categories in the order they first appear. This kind
-                    // does not filter categories, so a null categoria becomes its own key.
+                    // does not filter categories, so a null categoria becomes its own key, "".
                     LinkedHashMap groupedByCategory = new LinkedHashMap();
                     for (Object item : sourceList) {
-                        String categoria = ((Channel) item).getCategoria();
+                        String categoria = Objects.toString(((Channel) item).getCategoria(), "");
                         Object group = groupedByCategory.get(categoria);
                         if (group == null) {
                             group = new ArrayList();
@@ -696,7 +698,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                     MyApplication.channels = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(searchResults, new SortComparator(10)));
                     LinkedHashMap groupedByCat4 = new LinkedHashMap();
                     for (Object item : searchResults) {
-                        String categoria = ((Channel) item).getCategoria();
+                        String categoria = Objects.toString(((Channel) item).getCategoria(), "");
                         Object group = groupedByCat4.get(categoria);
                         if (group == null) {
                             group = new ArrayList();

@@ -42,6 +42,9 @@ import kotlinx.coroutines.Dispatchers
 class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Unit) :
     Fragment() {
 
+    // The system re-creates a restored fragment through this constructor.
+    constructor() : this({}, {})
+
     lateinit var binding: MoviesBinding
     lateinit var api: ApiTvService
     @JvmField var categories: List<GroupCategory> = ArrayList()
@@ -235,6 +238,9 @@ class MoviesFragment(val onListCleared: () -> Unit, val onSecondAction: () -> Un
             groups: List<Map.Entry<String, List<Channel>>>
         ) {
             fragment.containerLL.removeAllViews()
+            // The rows of the views just removed are forgotten too, so later pages never add to them.
+            fragment.categoryAdapters.clear()
+            fragment.pendingItems.clear()
             for (group in groups) {
                 val category = group.key
                 val sortChannels = group.value.sortedWith(SortComparator(9))

@@ -67,14 +67,14 @@ public final class ProfileCallback<T> implements Callback<T> {
                         }
                         ((TextView) settingBinding.userName).setText("Usuario: " + profileResult.getName());
                         String endPlanText = StringsKt.replace(profileResult.getEndPlan(), "T", " ", false);
-                        String substring = endPlanText.substring(0, StringsKt.indexOf(profileResult.getEndPlan(), ".", 0, false) - 1);
+                        String substring = StringsKt.substringBefore(endPlanText, ".", endPlanText);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Log.d("data_profile", "date to parse: " + substring);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date parse = simpleDateFormat.parse(substring);
                         Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
                         String startPlanText = StringsKt.replace(profileResult.getStartPlan(), "T", " ", false);
-                        String substring2 = startPlanText.substring(0, StringsKt.indexOf(profileResult.getEndPlan(), ".", 0, false) - 1);
+                        String substring2 = StringsKt.substringBefore(startPlanText, ".", startPlanText);
                         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Date parse2 = simpleDateFormat.parse(substring2);
                         Intrinsics.checkNotNullExpressionValue(parse2, "parse(...)");
@@ -82,7 +82,7 @@ public final class ProfileCallback<T> implements Callback<T> {
                         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
                         simpleDateFormat2.format(Long.valueOf(parse2.getTime())).getClass();
                         simpleDateFormat2.format(Long.valueOf(parse.getTime())).getClass();
-                        long abs = Math.abs((date.getTime() - parse.getTime()) / 86400000 % 365);
+                        long abs = (parse.getTime() - date.getTime()) / 86400000;
                         Log.d("data_profile", "dias faltantes: " + abs);
                         Log.d("data_profile", "segundos faltantes: " + profileResult.getMinutesLeft());
                         SettingBinding settingBinding2 = settingActivity.binding;

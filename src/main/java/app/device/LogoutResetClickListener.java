@@ -45,8 +45,8 @@ public final class LogoutResetClickListener implements View.OnClickListener {
 				);
 				// The activity is closed while a VPN is active
 				if (isVpn) {
-					// Nothing returns here, so the request below is still sent after finish().
 					fragment.requireActivity().finish();
+					return;
 				}
 				// Both values come from MyApplication statics at click time, and the credential
 				// fields are sent empty.
@@ -76,6 +76,7 @@ public final class LogoutResetClickListener implements View.OnClickListener {
 				// The activity is closed while a VPN is active
 				if (isVpn) {
 					fragment.requireActivity().finish();
+					return;
 				}
 				final ApiTvService api = fragment.apiService;
 				if (api == null) Intrinsics.throwUninitializedPropertyAccessException("api");

@@ -52,9 +52,8 @@ public final class RetryLogoutClickListener implements View.OnClickListener {
 				);
 				// The activity is closed while a VPN is active
 				if (isVpn) {
-					// finish() does not end this method, so the status request below is still
-					// sent.
 					fragment.requireActivity().finish();
+					return;
 				}
 				final String selectedCategory = com.tv.xtvandroid.MyApplication.selectedCategory;
 				final String selectedCode = com.tv.xtvandroid.MyApplication.searchQuery;
@@ -89,6 +88,7 @@ public final class RetryLogoutClickListener implements View.OnClickListener {
 				// The activity is closed while a VPN is active
 				if (isVpn) {
 					fragment.requireActivity().finish();
+					return;
 				}
 				final ApiTvService cached = ApiClient.service;
 				final Context serviceContext = fragment.requireContext();

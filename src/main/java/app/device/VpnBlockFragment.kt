@@ -76,10 +76,9 @@ class VpnBlockFragment: Fragment() {
                             binding = VpnFragmentBinding(layout, button, buttonRetry, 0)
                             buttonRetry.setOnClickListener(RetryLogoutClickListener(this, 0))
                             binding.button.setOnClickListener(RetryLogoutClickListener(this, 1))
-                            // The activity is the lifecycle owner, so the callback stays
-                            // registered until the activity is destroyed.
+                            // The view is the lifecycle owner, so the callback goes with the view.
                             requireActivity().onBackPressedDispatcher?.addCallback(
-                                requireActivity(),
+                                viewLifecycleOwner,
                                 BackBlockCallback(true, 0)
                             )
                             return binding.root

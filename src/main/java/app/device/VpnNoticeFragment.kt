@@ -78,10 +78,10 @@ class VpnNoticeFragment : Fragment() {
                             // The main button logs out and the second one resets the devices.
                             button.setOnClickListener(LogoutResetClickListener(this, 0))
                             binding.buttonRetry.setOnClickListener(LogoutResetClickListener(this, 1))
-                            // Tied to the activity lifecycle, so the callback outlives this
+                            // Tied to the view's lifecycle, so the callback goes with this
                             // fragment's view.
                             requireActivity().onBackPressedDispatcher?.addCallback(
-                                requireActivity(),
+                                viewLifecycleOwner,
                                 BackBlockCallback(true, 1)
                             )
                             return binding.root

@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function2;
 public final class PlaybackStatusPoller extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaybackActivity $this_startPeriodicVpnCheck;
     public final long $intervalMs;
+    // 1 while suspended in delay.
+    int label;
 
     public PlaybackStatusPoller(PlaybackActivity playbackActivity, long intervalMs, kotlin.coroutines.Continuation completion) {
         super(2, completion);
@@ -41,9 +43,15 @@ public final class PlaybackStatusPoller extends kotlin.coroutines.jvm.internal.S
             long intervalMs = this.$intervalMs;
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             while (playbackActivity.isActive) {
-                // Thread.sleep blocks the running thread, not just this coroutine. isActive is
+                // delay suspends only this coroutine, and label 1 resumes it past the wait. isActive is
                 // read again on waking, so no check runs once it has turned false during the wait.
-                Thread.sleep(intervalMs);
+                if (label == 0) {
+                    label = 1;
+                    if (kotlinx.coroutines.DelayKt.delay(intervalMs, this) == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                    }
+                }
+                label = 0;
                 if (!playbackActivity.isActive) {
                     return unit;
                 }

@@ -106,9 +106,8 @@ class MainFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The back callback is bound to the activity's lifecycle, so it stays registered as long
-        // as the activity lives.
-        requireActivity().onBackPressedDispatcher?.addCallback(requireActivity(), BackPressCallback(this))
+        // The back callback is bound to this fragment's lifecycle, so it is removed with the fragment.
+        requireActivity().onBackPressedDispatcher?.addCallback(this, BackPressCallback(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -144,6 +143,7 @@ class MainFragment : Fragment() {
         }
         if( isVpn ){
             requireActivity().finish()
+            return null
         }else{
             api = ApiClient.create(requireContext())
             requireContext().getSharedPreferences("shared_data_xtv", Context.MODE_PRIVATE).edit()
@@ -190,7 +190,7 @@ class MainFragment : Fragment() {
                                             }
                                         ) {
                                         }
-                                        val supportFragmentManager = requireActivity().supportFragmentManager
+                                        val supportFragmentManager = childFragmentManager
                                         val transaction = supportFragmentManager.beginTransaction()
                                         transaction.replace(R.id.moviesContainer, contentFragment)
                                         // commit() is asynchronous, so the fragment is attached
@@ -329,7 +329,7 @@ class MainFragment : Fragment() {
             val jsonString = gson.toJson(entitySend)
             val jSONObject = JSONObject(jsonString)
             Log.d("nat_join","obj: $jSONObject")
-            socket.emit("join",jSONObject)
+            if (::socket.isInitialized) socket.emit("join",jSONObject)
 
 
         }catch (e: JSONException) {

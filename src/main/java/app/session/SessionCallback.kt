@@ -8,7 +8,6 @@ import app.device.VpnNoticeFragment
 import com.tv.xtvandroid.api.model.ProfileResult
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.math.abs
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -37,6 +36,8 @@ class SessionCallback<T>(
     }
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
+        // An answer that comes after the screen has gone (the status is asked twice) is dropped.
+        if (!fragment.isAdded) return
         when (kind) {
             0 -> {
                 val raw = response.raw()
@@ -47,11 +48,11 @@ class SessionCallback<T>(
                     // throws.
                     val profileResult = body!! as ProfileResult
                     fragment.contentFragment.binding.nameText.text = "Usuario: ${profileResult.name}"
-                    val formattedEndPlan = profileResult.endPlan.replace("T", " ").substring(0, profileResult.endPlan.indexOf(".") - 1)
+                    val formattedEndPlan = profileResult.endPlan.replace("T", " ").substringBefore(".")
                     Log.d("data_profile", "date to parse: $formattedEndPlan")
 
                     val endPlanDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(formattedEndPlan)
-                    val daysLeft = abs((Date().time - endPlanDate.time) / (1000 * 60 * 60 * 24) % 365)
+                    val daysLeft = (endPlanDate.time - Date().time) / (1000 * 60 * 60 * 24)
                     Log.d("data_profile", "dias faltantes: $daysLeft")
                     Log.d("data_profile", "segundos faltantes: ${profileResult.minutesLeft}")
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppFlow
 import app.adapters.MoviesAdapter
 import app.login.LoginFragment
+import com.google.gson.JsonParser
 import com.tv.xtvandroid.MyApplication
 import com.tv.xtvandroid.R
 import com.tv.xtvandroid.ui.player.PlaybackActivity
@@ -34,6 +35,10 @@ class RowsTest : AppFlow() {
     }
 
     private fun names(title: String) = (row(title).adapter as MoviesAdapter).items.map { it.name }
+
+    /** A catalogue item the server holds without a categoria. */
+    private fun uncategorized(id: String, name: String) = JsonParser.parseString(
+        """{"_id": "$id", "name": "$name", "orden": 1, "orderCategory": 10, "uri": "https://vod.example.com/$id.mp4", "isEncrypt": false}""").asJsonObject
 
     @Test
     fun liveChannelsComeInSortedRowsDecodedAndOpenThePlayer() {
@@ -79,13 +84,14 @@ class RowsTest : AppFlow() {
         loginAs("adulto")
         view<View>(R.id.moviesButton).performClick()
         waitUntil { titles() == listOf("Accion", "Comedia") }
+        server.data.movies.add(uncategorized("mv-8", "Viaje Perdido"))
         val search = view<EditText>(R.id.searchEditText)
         search.setText("vi")
         search.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(listOf("Accion", "Comedia"), titles())
         search.setText("Viaje")
         search.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitUntil { titles() == listOf("Accion", "Drama") }
+        waitUntil { titles() == listOf("Accion", "Drama", "") }
         assertEquals(listOf("El Gran Viaje"), names("Accion"))
         row("Drama").getChildAt(0).performClick()
         assertEquals("mv-5", shadowOf(activity).nextStartedActivity.getStringExtra("Movie"))
@@ -99,8 +105,9 @@ class RowsTest : AppFlow() {
     fun adultsShowAndNoTokenLogsOut() {
         loginAs("adulto")
         waitUntil { rows.childCount == 6 }
+        server.data.adults.add(uncategorized("ad-3", "Noche 3"))
         view<View>(R.id.adultsButton).performClick()
-        waitUntil { titles() == listOf("Adultos") }
+        waitUntil { titles() == listOf("Adultos", "") }
         assertEquals(listOf("Noche 1", "Noche 2"), names("Adultos"))
         prefs.edit().remove("USER_TOKEN").commit()
         controller.pause().resume()

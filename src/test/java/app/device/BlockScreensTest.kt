@@ -7,6 +7,7 @@ import app.session.MainFragment
 import com.tv.xtvandroid.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +54,33 @@ class BlockScreensTest : AppFlow() {
         waitUntil { screen() is LoginFragment }
         controller.pause().stop().destroy()
         loginAs("unico")
+    }
+
+    /** With a VPN on, presses both buttons and lets any request that was sent come back. */
+    private fun pressBothOnAVpn() {
+        shadowOf(activity).resetIsFinishing()
+        vpnOn()
+        view<View>(R.id.buttonRetry).performClick()
+        view<View>(R.id.button).performClick()
+        Thread.sleep(500)
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aVpnClosesTheBlockScreenWithoutRetryOrLogout() {
+        loginAs("vencido", VpnBlockFragment::class.java)
+        pressBothOnAVpn()
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(screen() is VpnBlockFragment)
+    }
+
+    @Test
+    fun aVpnClosesTheNoticeWithoutResetOrLogout() {
+        loginAs("unico", VpnNoticeFragment::class.java)
+        val devices = server.accounts.single { it.name == "unico" }.devices.toList()
+        pressBothOnAVpn()
+        assertEquals(devices, server.accounts.single { it.name == "unico" }.devices)
+        assertTrue(screen() is VpnNoticeFragment)
     }
 }

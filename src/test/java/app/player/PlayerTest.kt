@@ -13,6 +13,10 @@ import com.tv.xtvandroid.R
 import com.tv.xtvandroid.api.data.model.Channel
 import com.tv.xtvandroid.api.model.DeviceRequest
 import com.tv.xtvandroid.ui.player.PlaybackActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,5 +134,20 @@ class PlayerTest {
         activity.statusCallback.onResponse(call, Response.error(409, "".toResponseBody()))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theStatusPollerWaitsWithoutHoldingItsThread() {
+        val activity = open(Channel(_id = "m6", uri = uri)).get()
+        // Ends the poller's loop in any case, so that a poller that holds the thread stops too.
+        Thread { Thread.sleep(600); activity.isActive = false }.start()
+        runBlocking {
+            val poller = launch(block = PlaybackStatusPoller(activity, 300, null) as suspend CoroutineScope.() -> Unit)
+            val start = System.nanoTime()
+            delay(10)
+            assertTrue(System.nanoTime() - start < 250_000_000)
+            poller.cancel()
+        }
     }
 }

@@ -8,12 +8,15 @@ import app.device.VpnBlockFragment
 import app.device.VpnNoticeFragment
 import app.login.LoginFragment
 import app.network.ApiClient
+import com.tv.xtvandroid.MainActivity
 import com.tv.xtvandroid.R
 import com.tv.xtvandroid.api.model.LoginRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -87,5 +90,36 @@ class MainScreenTest : AppFlow() {
         shadowOf(activity).resetIsFinishing()
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun recreatingTheActivityKeepsTheMainScreen() {
+        loginAs("adulto")
+        controller.recreate()
+        waitUntil { screen() is MainFragment }
+    }
+
+    @Test
+    fun aVpnAtLoginClosesTheAppWithoutAMainScreen() {
+        start()
+        shadowOf(activity).resetIsFinishing()
+        vpnOn()
+        typeLogin("adulto", "adulto123")
+        view<View>(R.id.login).performClick()
+        waitUntil { screen() is MainFragment }
+        assertTrue(activity.isFinishing)
+        assertNull(screen()!!.view)
+    }
+
+    @Test
+    fun aSocketThatCannotBeMadeOnTheFirstResumeIsSkipped() {
+        loginAs("adulto")
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        waitUntil { screen() is MainFragment }
+        ApiClient.baseUrl = "http://bad host/"
+        controller.resume()
+        idle()
+        waitUntil { view<TextView>(R.id.nameText).text == "Usuario: adulto" }
     }
 }

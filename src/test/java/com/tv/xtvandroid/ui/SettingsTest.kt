@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppFlow() {
@@ -30,10 +32,13 @@ class SettingsTest : AppFlow() {
 
     @Test
     fun profileLockAndPinUnlock() {
-        val settings = openSettings("adulto")
         val account = server.accounts.single { it.name == "adulto" }
+        // A plan that ends 400 days and an hour from now, written as the server writes it.
+        val end = System.currentTimeMillis() + 400L * 86_400_000 + 3_600_000
+        account.endPlan = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(Date(end))
+        val settings = openSettings("adulto")
         val switch = settings.findViewById<SwitchCompat>(R.id.adultSwitch)!!
-        assertTrue(settings.findViewById<TextView>(R.id.daysLeft)!!.text.matches(Regex("Te faltan \\d+ dias")))
+        assertEquals("Te faltan 400 dias", settings.findViewById<TextView>(R.id.daysLeft)!!.text)
         assertEquals("Premium", settings.findViewById<TextView>(R.id.planName)!!.text)
         assertEquals(View.VISIBLE, switch.visibility)
         assertTrue(switch.isChecked)
