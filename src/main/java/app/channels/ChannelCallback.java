@@ -3,6 +3,7 @@ package app.channels;
 import android.app.ActionBar;
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -542,7 +543,7 @@ public final class ChannelCallback<T> implements Callback<T> {
                         btn6.setVisibility(8);
                     }
                     Button btn7 = moviesFragment.moreButton;
-                    btn7.setVisibility(catIdx >= catListSize ? 8 : 0);
+                    btn7.setVisibility(catIdx >= catListSize ? View.GONE : View.VISIBLE);
                     ViewGroup layout3 = moviesFragment.containerLL;
                     Button moreBtn = moviesFragment.moreButton;
                     layout3.addView(moreBtn);

@@ -17,6 +17,7 @@ import app.login.LoginFragment
 import app.base.ActivityNavigator
 import app.network.ApiClient
 import com.tv.xtvandroid.MyApplication
+import com.tv.xtvandroid.R
 import com.tv.xtvandroid.api.ApiTvService
 import databinding.VpnFragmentBinding
 import androidx.viewbinding.ViewBindings
@@ -61,18 +62,18 @@ class VpnBlockFragment: Fragment() {
         // Infla el layout y comprueba que existan las vistas requeridas
         val view = layoutInflater.inflate(2131624006, null, false)
         var missingId = 2131427487
-        val button = ViewBindings.findChildViewById<View>(view, 2131427487) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.button) as Button?
         if (button != null) {
             val layout = view as FrameLayout
             missingId = 2131427734
-            if ((ViewBindings.findChildViewById<View>(view, 2131427734) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.content_layout) as LinearLayout?) != null) {
                 missingId = 2131427804
-                if ((ViewBindings.findChildViewById<View>(view, 2131427804) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.logo) as ImageView?) != null) {
                     missingId = 2131427961
-                    val buttonRetry = ViewBindings.findChildViewById<View>(view, 2131427961) as Button?
+                    val buttonRetry = ViewBindings.findChildViewById<View>(view, R.id.buttonRetry) as Button?
                     if (buttonRetry != null) {
                         missingId = 2131428095
-                        if ((ViewBindings.findChildViewById<View>(view, 2131428095) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.message) as TextView?) != null) {
                             binding = VpnFragmentBinding(layout, button, buttonRetry, 0)
                             buttonRetry.setOnClickListener(RetryLogoutClickListener(this, 0))
                             binding.button.setOnClickListener(RetryLogoutClickListener(this, 1))

@@ -22,6 +22,7 @@ import app.base.ActivityNavigator
 import binding.LoginFragmentBinding
 import app.network.ApiClient
 import com.tv.xtvandroid.MyApplication
+import com.tv.xtvandroid.R
 import com.tv.xtvandroid.api.ApiTvService
 import com.tv.xtvandroid.api.model.LoginRequest
 import factory.ViewModelFactory
@@ -109,18 +110,18 @@ class LoginFragment : Fragment() {
         val view = inflater.inflate(2131624008, container, false)
         // missingId advances before each lookup, so the exception names the first view not found.
         var missingId = 2131427792
-        if ((ViewBindings.findChildViewById<View>(view, 2131427792) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.container) as LinearLayout?) != null) {
             missingId = 2131427793
-            val loadingBar = ViewBindings.findChildViewById<View>(view, 2131427793) as ProgressBar?
+            val loadingBar = ViewBindings.findChildViewById<View>(view, R.id.loading) as ProgressBar?
             if (loadingBar != null) {
                 missingId = 2131427796
-                val loginButton = ViewBindings.findChildViewById<View>(view, 2131427796) as Button?
+                val loginButton = ViewBindings.findChildViewById<View>(view, R.id.login) as Button?
                 if (loginButton != null) {
                     missingId = 2131427929
-                    val passwordText = ViewBindings.findChildViewById<View>(view, 2131427929) as EditText?
+                    val passwordText = ViewBindings.findChildViewById<View>(view, R.id.password) as EditText?
                     if (passwordText != null) {
                         missingId = 2131428126
-                        val usernameText = ViewBindings.findChildViewById<View>(view, 2131428126) as EditText?
+                        val usernameText = ViewBindings.findChildViewById<View>(view, R.id.username) as EditText?
                         if (usernameText != null) {
                             val layout = view as FrameLayout
                             _binding = LoginFragmentBinding(layout, loadingBar, loginButton, passwordText, usernameText)

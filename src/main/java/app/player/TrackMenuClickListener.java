@@ -1,6 +1,7 @@
 package app.player;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.common.C;
 import androidx.media3.common.TrackGroup;
 
 import com.google.common.collect.ImmutableList;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Kind 0 lists groups whose type is 3 in a subtitle picker; other kinds list groups whose type is 1 in
+ * Kind 0 lists text track groups in a subtitle picker; other kinds list audio track groups in
  * an audio picker.
  */
 public final class TrackMenuClickListener implements View.OnClickListener {
@@ -62,7 +63,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 com.google.common.collect.UnmodifiableListIterator listIterator = trackGroups.listIterator(0);
                 while (listIterator.hasNext()) {
                     TrackGroup group = ((Group) listIterator.next()).getMediaTrackGroup();
-                    if (group.type == 3) {
+                    if (group.type == C.TRACK_TYPE_TEXT) {
                         int count = group.length;
                         for (int i2 = 0; i2 < count; i2++) {
                             Format format = group.getFormat(i2);
@@ -127,7 +128,7 @@ public final class TrackMenuClickListener implements View.OnClickListener {
                 com.google.common.collect.UnmodifiableListIterator listIterator2 = trackGroups.listIterator(0);
                 while (listIterator2.hasNext()) {
                     TrackGroup group2 = ((Group) listIterator2.next()).getMediaTrackGroup();
-                    if (group2.type == 1) {
+                    if (group2.type == C.TRACK_TYPE_AUDIO) {
                         int count2 = group2.length;
                         for (int i4 = 0; i4 < count2; i4++) {
                             Format format2 = group2.getFormat(i4);

@@ -1,5 +1,6 @@
 package app.session
 
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
 import app.base.ActivityNavigator
@@ -52,7 +53,7 @@ class SessionCallback<T>(
                     Log.d("data_profile", "date to parse: $formattedEndPlan")
 
                     val endPlanDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(formattedEndPlan)
-                    val daysLeft = (endPlanDate.time - Date().time) / (1000 * 60 * 60 * 24)
+                    val daysLeft = (endPlanDate.time - Date().time) / DateUtils.DAY_IN_MILLIS
                     Log.d("data_profile", "dias faltantes: $daysLeft")
                     Log.d("data_profile", "segundos faltantes: ${profileResult.minutesLeft}")
 
