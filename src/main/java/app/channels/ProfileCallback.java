@@ -6,6 +6,7 @@ import kotlin.text.StringsKt;
 
 import okhttp3.Response;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -82,15 +83,15 @@ public final class ProfileCallback<T> implements Callback<T> {
                         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
                         simpleDateFormat2.format(Long.valueOf(parse2.getTime())).getClass();
                         simpleDateFormat2.format(Long.valueOf(parse.getTime())).getClass();
-                        long abs = (parse.getTime() - date.getTime()) / 86400000;
-                        Log.d("data_profile", "dias faltantes: " + abs);
+                        long daysLeft = (parse.getTime() - date.getTime()) / DateUtils.DAY_IN_MILLIS;
+                        Log.d("data_profile", "dias faltantes: " + daysLeft);
                         Log.d("data_profile", "segundos faltantes: " + profileResult.getMinutesLeft());
                         SettingBinding settingBinding2 = settingActivity.binding;
                         if (settingBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) settingBinding2.daysLeft).setText("Te faltan " + abs + " dias");
+                        ((TextView) settingBinding2.daysLeft).setText("Te faltan " + daysLeft + " dias");
                         SettingBinding settingBinding3 = settingActivity.binding;
                         if (settingBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
