@@ -27,24 +27,21 @@ public final class DrmSessionManagerProvider implements androidx.media3.exoplaye
             case 0:
 
                 DefaultDrmSessionManager drmSessionManager = this.drmSessionManager;
-                MediaItem it = item;
                 // Both the manager and the item pass through Intrinsics.checkNotNullParameter before the return.
                 Intrinsics.checkNotNullParameter(drmSessionManager, "$drmSessionManager");
-                Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return drmSessionManager;
             case 1:
 
                 DefaultDrmSessionManager drmSessionManager2 = this.drmSessionManager;
-                MediaItem it2 = item;
                 Intrinsics.checkNotNullParameter(drmSessionManager2, "$drmSessionManager");
-                Intrinsics.checkNotNullParameter(it2, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return drmSessionManager2;
             default:
 
                 DefaultDrmSessionManager drmSessionManager3 = this.drmSessionManager;
-                MediaItem it3 = item;
                 Intrinsics.checkNotNullParameter(drmSessionManager3, "$drmSessionManager");
-                Intrinsics.checkNotNullParameter(it3, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return drmSessionManager3;
         }
     }

@@ -73,13 +73,11 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 // missing key yields 0.
                 String key = "VIDEO_ID_" + channel.get_id();
                 int position = ((SharedPreferences) preferenceStore.preferences).getInt(key, 0);
-                androidx.media3.common.BasePlayer mediaPlayer = (androidx.media3.common.BasePlayer) videoPlayerFragment3.player;
-                Intrinsics.checkNotNull(mediaPlayer);
-                // seekTo runs before setPlayWhenReady(true), so the stored position is applied before playback
-                // continues.
-                mediaPlayer.seekTo(position);
                 ExoPlayer player = videoPlayerFragment3.player;
                 Intrinsics.checkNotNull(player);
+                // seekTo runs before setPlayWhenReady(true), so the stored position is applied before playback
+                // continues.
+                player.seekTo(position);
                 player.setPlayWhenReady(true);
                 return;
             default:

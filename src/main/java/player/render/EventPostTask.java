@@ -1,6 +1,5 @@
 package player.render;
 
-import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 
 /**
@@ -23,7 +22,6 @@ public final class EventPostTask implements Runnable {
         Object obj = this.output;
         long time = this.timestamp;
         dispatcher.getClass();
-        int sdkInt = Util.SDK_INT;
         a1.E_2 player = dispatcher.c.a;
         b1.e_2 collector = player.r;
         EventTime eventTime = collector.P();

@@ -7,8 +7,6 @@ import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
-import androidx.media3.common.util.Util;
-
 /**
  * Kind 0 reports the counters under 1020 with an M event time; any other kind reports under 1015
  * with a P event time.
@@ -39,7 +37,6 @@ public final class ListenerTask implements Runnable {
                 // Entering the monitor, even with an empty body, makes writes done under that lock
                 // by other threads visible to the report below.
                 B_2 listener = dispatcher.c;
-                int sdkInt = Util.SDK_INT;
                 b1.e_2 collector = listener.a.r;
                 EventTime eventTime = collector.M((MediaPeriodId) collector.e.e);
                 collector.Q(eventTime, 1020, new B2.n_2(eventTime, counters, 13));
@@ -48,7 +45,6 @@ public final class ListenerTask implements Runnable {
 
                 c1.v_2 dispatcher2 = this.dispatcher;
                 dispatcher2.getClass();
-                int sdkLevel = Util.SDK_INT;
                 a1.E_2 player = dispatcher2.c.a;
                 player.getClass();
                 b1.e_2 collector2 = player.r;

@@ -4,7 +4,6 @@ import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import a1.O0_2;
 
-import androidx.media3.common.util.Util;
 
 /**
  * Posts one of two fixed events. The constructor picks the kind: (int, long) gives 0, (long, int)
@@ -28,12 +27,10 @@ public final class RenderEventTask implements Runnable {
         dispatcher.getClass();
         switch (kind) {
             case 0:
-                int sdkInt = Util.SDK_INT;
                 b1.e_2 collector = dispatcher.c.a.r;
                 collector.Q(collector.M((MediaPeriodId) collector.e.e), 1018, new O0_2(25));
                 return;
             default:
-                int sdkLevel = Util.SDK_INT;
                 b1.e_2 collector2 = dispatcher.c.a.r;
                 collector2.Q(collector2.M((MediaPeriodId) collector2.e.e), 1021, new b1.b_2(0));
                 return;
