@@ -1,11 +1,10 @@
 package player.render;
 
-import androidx.media3.common.util.Util;
 
 /**
  * Immutable size value. equals compares all four fields, pixelRatio by float !=.
  */
-public final class VideoSize implements a1.f_2 {
+public final class VideoSize {
     /**
      * 0 by 0, no rotation, pixel ratio 1.
      */
@@ -16,7 +15,6 @@ public final class VideoSize implements a1.f_2 {
     public final float pixelRatio;
 
     static {
-        int sdkInt = Util.SDK_INT;
         Integer.toString(0, 36);
         Integer.toString(1, 36);
         Integer.toString(2, 36);
