@@ -5,12 +5,12 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import util.StringConcat;
 
 public interface OidRegistry {
-   ASN1ObjectIdentifier gostOidA = new ASN1ObjectIdentifier("1.2.643.2.2.9");
-   ASN1ObjectIdentifier gostOidB = new ASN1ObjectIdentifier("1.2.643.2.2.21");
-   ASN1ObjectIdentifier gostOidC = new ASN1ObjectIdentifier("1.2.643.2.2.20");
-   ASN1ObjectIdentifier gostOidD = new ASN1ObjectIdentifier("1.2.643.2.2.19");
-   ASN1ObjectIdentifier gostOidE = new ASN1ObjectIdentifier("1.2.643.2.2.4");
-   ASN1ObjectIdentifier gostOidF = new ASN1ObjectIdentifier("1.2.643.2.2.3");
+   ASN1ObjectIdentifier gostR3411 = new ASN1ObjectIdentifier("1.2.643.2.2.9");
+   ASN1ObjectIdentifier gostR28147_gcfb = new ASN1ObjectIdentifier("1.2.643.2.2.21");
+   ASN1ObjectIdentifier gostR3410_94 = new ASN1ObjectIdentifier("1.2.643.2.2.20");
+   ASN1ObjectIdentifier gostR3410_2001 = new ASN1ObjectIdentifier("1.2.643.2.2.19");
+   ASN1ObjectIdentifier gostR3411_94_with_gostR3410_94 = new ASN1ObjectIdentifier("1.2.643.2.2.4");
+   ASN1ObjectIdentifier gostR3411_94_with_gostR3410_2001 = new ASN1ObjectIdentifier("1.2.643.2.2.3");
    boolean valid = validateOids();
 
    // Checks that each OID string starts with an arc of 0-2 followed by a dot and
