@@ -1,7 +1,7 @@
 package B2;
 
 /**
- * Stand-in: Media3 Player.Listener-call lambdas that R8 merged into one class; a picks the call
+ * Stand-in: Media3 Player.Listener-call lambdas, merged into one class; a picks the call
  * (12: rendered first frame).
  */
 public final class E_2 {

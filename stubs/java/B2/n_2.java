@@ -1,7 +1,7 @@
 package B2;
 
 /**
- * Stand-in: Media3 analytics listener-call lambdas that R8 merged into one class, capturing an
+ * Stand-in: Media3 analytics listener-call lambdas, merged into one class, capturing an
  * event time (a), a value (b) and c: the render time in ms for the first rendered frame, or the
  * merged call's number (13: video disabled).
  */

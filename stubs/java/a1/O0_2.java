@@ -1,7 +1,7 @@
 package a1;
 
 /**
- * Stand-in: Media3 listener-call lambdas that R8 merged into one class; c picks the call (15:
+ * Stand-in: Media3 listener-call lambdas, merged into one class; c picks the call (15:
  * video enabled, 25: dropped frames), a and b are the captured event time and value.
  */
 public final class O0_2 {

@@ -1,7 +1,7 @@
 package b1;
 
 /**
- * Stand-in: Media3 analytics listener-call lambdas that R8 merged into one class; a picks the call
+ * Stand-in: Media3 analytics listener-call lambdas, merged into one class; a picks the call
  * (0: video frame processing offset).
  */
 public final class b_2 {
