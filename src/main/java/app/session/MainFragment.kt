@@ -190,8 +190,7 @@ class MainFragment : Fragment() {
                                             }
                                         ) {
                                         }
-                                        val supportFragmentManager = childFragmentManager
-                                        val transaction = supportFragmentManager.beginTransaction()
+                                        val transaction = childFragmentManager.beginTransaction()
                                         transaction.replace(R.id.moviesContainer, contentFragment)
                                         // commit() is asynchronous, so the fragment is attached
                                         // after this method returns.
